@@ -406,12 +406,20 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
             childList.put ( profilesWhoViewedMyHoroscope, null );
         }
 
+        MenuModel whoViewedMyContacts = new MenuModel ( "Profiles Who Viewed My Contacts", true, false, "34", android.R.drawable.ic_menu_call );
+        headerList.add ( whoViewedMyContacts );
+        if ( !whoViewedMyContacts.hasChildren ) {
+            childList.put ( whoViewedMyContacts, null );
+        }
+
         MenuModel menuModel4 = new MenuModel ( "Profile", true, true, "" ,R.drawable.profile_dig);
         headerList.add ( menuModel4 );
         List<MenuModel> childModelsList = new ArrayList<> ( );
         childModelsList.add ( new MenuModel ( "My Profile", false, false, "1", 0 ) );
         childModelsList.add ( new MenuModel ( "My Album", false, false, "4", 0 ) );
         childModelsList.add ( new MenuModel ( "My Horoscope", false, false, "5", 0 ) );
+        childModelsList.add ( new MenuModel ( "Email Verification", false, false, "25", 0 ) );
+        childModelsList.add ( new MenuModel ( "Mobile Verification", false, false, "26", 0 ) );
 
         if ( menuModel4.hasChildren ) {
             Log.d ( "API123", "here" );
@@ -473,6 +481,30 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
             childList.put ( contactUsHelp, null );
         }
 
+        MenuModel notificationSettings = new MenuModel ( "Notification Settings", true, false, "15", android.R.drawable.ic_popup_reminder );
+        headerList.add ( notificationSettings );
+        if ( !notificationSettings.hasChildren ) {
+            childList.put ( notificationSettings, null );
+        }
+
+        MenuModel feedback = new MenuModel ( "Feedback", true, false, "19", android.R.drawable.ic_menu_edit );
+        headerList.add ( feedback );
+        if ( !feedback.hasChildren ) {
+            childList.put ( feedback, null );
+        }
+
+        MenuModel aboutUs = new MenuModel ( "About Us", true, false, "16", android.R.drawable.ic_menu_info_details );
+        headerList.add ( aboutUs );
+        if ( !aboutUs.hasChildren ) {
+            childList.put ( aboutUs, null );
+        }
+
+        MenuModel shareApp = new MenuModel ( "Share App", true, false, "20", android.R.drawable.ic_menu_share );
+        headerList.add ( shareApp );
+        if ( !shareApp.hasChildren ) {
+            childList.put ( shareApp, null );
+        }
+
         MenuModel LogoutMenuModel = new MenuModel ( "Logout", true, false, "18" ,R.drawable.logout);
         headerList.add ( LogoutMenuModel );
         if ( !LogoutMenuModel.hasChildren ) {
@@ -499,6 +531,9 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
                             startActivity ( intent );
                         } else if ( headerList.get ( groupPosition ).url.equals ( "8" ) ) {
                             Intent intent = new Intent ( getApplicationContext ( ), WhoViewedMyHoroscopeActivity.class );
+                            startActivity ( intent );
+                        } else if ( headerList.get ( groupPosition ).url.equals ( "34" ) ) {
+                            Intent intent = new Intent ( getApplicationContext ( ), WhoViewedMyContactsActivity.class );
                             startActivity ( intent );
                         } else if ( headerList.get ( groupPosition ).url.equals ( "9" ) ) {
                             Intent intent = new Intent ( getApplicationContext ( ), WhoViewedMyProfileActivity.class );

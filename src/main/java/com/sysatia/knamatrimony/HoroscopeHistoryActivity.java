@@ -80,6 +80,7 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
     String pageNumber = "1";
     String pageCount = "";
     private boolean shouldRefreshOnResume=false;
+    String listUrl = StringConstants.horoscopeViewedProfilesUrl, listName = "Horoscope History";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         
@@ -124,7 +125,7 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
 
         }
 
-        tv_updated_message.setText("Horoscope History");
+        tv_updated_message.setText(listName);
 
         recyclerViewProfiles.setLayoutManager(horizontalLayoutManager);
         adapter = new PostRecyclerAdapter1(HoroscopeHistoryActivity.this, new ArrayList<ProfilesModel>(), profileID);
@@ -176,7 +177,7 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
 
         pageNumber = String.valueOf(currentPage);
 
-        StringRequest myRequest = new StringRequest(Request.Method.POST, StringConstants.mainUrl + StringConstants.horoscopeViewedProfilesUrl,
+        StringRequest myRequest = new StringRequest(Request.Method.POST, StringConstants.mainUrl + listUrl,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -196,9 +197,9 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
                                     }
                                     pageCount = resultObject.getString("count");
                                     int totalPageCount = Integer.parseInt(pageCount);
-                                    if (resultObject.has("Horoscope History")){
+                                    if (resultObject.has(listName)){
                                         profilesModelList = new ArrayList<>();
-                                        JSONArray avtivityArray = resultObject.getJSONArray("Horoscope History");
+                                        JSONArray avtivityArray = resultObject.getJSONArray(listName);
                                         for (int j = 0; j < avtivityArray.length(); j++) {
                                             JSONObject profObject = avtivityArray.getJSONObject(j);
                                             profilesModel = new ProfilesModel();
