@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
+import com.sysatia.knamatrimony.model.MenuModel;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,6 +58,32 @@ public abstract class AppTest {
                 .putString(StringConstants.prefUserProfileID, profileId)
                 .putString(StringConstants.prefUserPassword, password)
                 .commit();
+    }
+
+    /** Member 1 (KNA1001, unpaid) on the home page, logged in as LoginActivity leaves it. */
+    protected HomePageActivity home() {
+        loggedInAs("1", "KNA1001", "arun@101");
+        return start(HomePageActivity.class);
+    }
+
+    /** Taps the drawer entry with the given title (a header, or a child of a header). */
+    protected void drawer(HomePageActivity home, String title) {
+        ExpandableListView list = home.findViewById(R.id.expandableListView);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            if (((MenuModel) adapter.getGroup(g)).menuName.equals(title)) {
+                list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
+                return;
+            }
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                if (((MenuModel) adapter.getChild(g, c)).menuName.equals(title)) {
+                    list.expandGroup(g);
+                    list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
+                    return;
+                }
+            }
+        }
+        fail("no drawer entry " + title);
     }
 
     protected String pref(String key) {
