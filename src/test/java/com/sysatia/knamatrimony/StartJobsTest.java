@@ -1,13 +1,35 @@
 package com.sysatia.knamatrimony;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.Button;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sysatia.knamatrimony.fragments.HoroscopeHistoryFragment;
+import com.sysatia.knamatrimony.fragments.InterestSentFragment;
+import com.sysatia.knamatrimony.fragments.JustJoinedFragment;
+import com.sysatia.knamatrimony.fragments.MatchesFragment;
+
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartJobsTest extends AppTest {
@@ -21,19 +43,110 @@ public class StartJobsTest extends AppTest {
         Introduction3Activity intro3 = next(intro2, Introduction3Activity.class);
         intro3.findViewById(R.id.button_next).performClick();
         next(intro3, LoginActivity.class);
+        for (Class<? extends Activity> slide : List.of(Introduction1Activity.class, Introduction2Activity.class, Introduction3Activity.class)) {
+            Activity intro = start(slide);
+            intro.findViewById(R.id.button_login).performClick();
+            next(intro, LoginActivity.class);
+            assertTrue(intro.isFinishing());
+        }
     }
 
     @Test
-    public void loginOpensTheDashboard() {
+    public void loginRefusesBadInputThenOpensHomeAndLogsOut() {
         LoginActivity login = start(LoginActivity.class);
+        login.findViewById(R.id.button_login).performClick();
+        assertEquals("Please enter your user name and password", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.edittext_username)).setText("KNA1001");
+        ((EditText) login.findViewById(R.id.edittext_password)).setText("arun@102");
+        login.findViewById(R.id.button_login).performClick();
+        waitFor("refusal", () -> "Invalid user name or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(pref(StringConstants.prefUserID));
+
         ((EditText) login.findViewById(R.id.edittext_password)).setText("arun@101");
         login.findViewById(R.id.button_login).performClick();
         waitFor("login", login::isFinishing);
         HomePageActivity home = next(login, HomePageActivity.class);
         assertEquals("1", pref(StringConstants.prefUserID));
         assertEquals("KNA1001", pref(StringConstants.prefUserProfileID));
-        waitForText(home, "Members Viewed You");
-        System.out.println(screenText(home));
+        assertEquals("arun@101", pref(StringConstants.prefUserPassword));
+
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        drawer(home, "Logout");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do you want to Logout?", shadowOf(dialog).getMessage());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(pref(StringConstants.prefUserID));
+        assertNull(pref(StringConstants.prefUserPassword));
+        assertTrue(home.isFinishing());
+        next(home, LoginActivity.class);
+    }
+
+    @Test
+    public void dashboardShowsSectionsPopupOnceAndUnreadBadge() {
+        HomePageActivity home = home();
+        waitForText(home, "5 Members Viewed You");
+        assertTrue(screenText(home).contains("Lavanya"));
+        TextView badge = home.findViewById(R.id.text_notification_count);
+        waitFor("badge", () -> badge.getText().toString().equals("16"));
+        DailogActivity popup = next(home, DailogActivity.class);
+        assertTrue(screenText(popup).contains("Welcome to KNA Matrimony!"));
+        popup.findViewById(R.id.button_cancel).performClick();
+        assertTrue(popup.isFinishing());
+
+        // Opened again: the alerts are still unread, and the message already seen is not shown again.
+        HomePageActivity again = start(HomePageActivity.class);
+        TextView badgeAgain = again.findViewById(R.id.text_notification_count);
+        waitFor("badge again", () -> badgeAgain.getText().toString().equals("16"));
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void bottomNavigationOpensEachTab() {
+        HomePageActivity home = home();
+        BottomNavigationView nav = home.findViewById(R.id.bottom_nav_view);
+        nav.setSelectedItemId(R.id.navigation_home);
+        waitForText(home, "6 Recently Joined Profiles");
+        RecyclerView sections = home.findViewById(R.id.recyclerview_welcome_profile);
+        sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
+        waitFor("second section", () -> sections.getAdapter().getItemCount() == 3);
+        sections.scrollToPosition(1);
+        waitForText(home, "5 Matching Profiles");
+
+        nav.setSelectedItemId(R.id.navigation_matches);
+        waitFor("matches", () -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MatchesFragment);
+        ViewPager pager = home.findViewById(R.id.pager);
+        waitFor("recently joined page", () -> page(home, JustJoinedFragment.class).matches("(?s).*6 Recently Joined Profiles.*Lavanya.*"));
+        pager.setCurrentItem(1);
+        waitFor("interest sent page", () -> page(home, InterestSentFragment.class).contains("Keerthana\nKNA1009"));
+        pager.setCurrentItem(2);
+        waitFor("horoscope page", () -> page(home, HoroscopeHistoryFragment.class).contains("Sowmya Devi\nKNA1011"));
+
+        nav.setSelectedItemId(R.id.navigation_search);
+        next(home, ProfileSearchActivity.class);
+        nav.setSelectedItemId(R.id.navigation_notifications);
+        next(home, NotificationSettingActivity.class);
+    }
+
+    /** The texts of a page of the Matches tab. */
+    private static String page(HomePageActivity home, Class<? extends Fragment> pageClass) {
+        MatchesFragment matches = (MatchesFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        for (Fragment f : matches.getChildFragmentManager().getFragments()) {
+            if (pageClass.isInstance(f) && f.getView() != null) {
+                return texts(f.getView());
+            }
+        }
+        return "";
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return b.toString();
     }
 }
