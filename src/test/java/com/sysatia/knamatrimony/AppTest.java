@@ -15,6 +15,9 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.squareup.picasso.PicassoProvider;
 import com.sysatia.knamatrimony.model.MenuModel;
 
@@ -68,6 +71,7 @@ public abstract class AppTest {
 
     /** Taps the drawer entry with the given title (a header, or a child of a header). */
     protected void drawer(HomePageActivity home, String title) {
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         ExpandableListView list = home.findViewById(R.id.expandableListView);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int g = 0; g < adapter.getGroupCount(); g++) {
@@ -94,10 +98,16 @@ public abstract class AppTest {
         return Robolectric.buildActivity(activityClass).setup().get();
     }
 
-    /** Starts the activity that the given one asked for, which must be of the given class. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Starts the activity that the given one asked for, which must be of the given class; the
+     * dashboard's popup (DailogActivity), which comes whenever its answer arrives, is passed over.
+     */
     protected <T extends Activity> T next(Activity from, Class<T> activityClass) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && activityClass != DailogActivity.class
+                && intent.getComponent() != null && intent.getComponent().getClassName().equals(DailogActivity.class.getName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(activityClass.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(activityClass, intent).setup().get();

@@ -14,8 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -70,7 +68,6 @@ public class StartJobsTest extends AppTest {
         assertEquals("KNA1001", pref(StringConstants.prefUserProfileID));
         assertEquals("arun@101", pref(StringConstants.prefUserPassword));
 
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         drawer(home, "Logout");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to Logout?", shadowOf(dialog).getMessage());
