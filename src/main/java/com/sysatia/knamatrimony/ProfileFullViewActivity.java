@@ -658,11 +658,9 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                                 tv_native_place.setText(profilesModel.getNativePlace());
                                 tv_native_district.setText(profilesModel.getNativeDistrict());
 
-                                // Street and pincode are not set from this response, so they show
-                                // whatever the model holds by default.
-                                tv_living_address.setText(profilesModel.getDoorNo() + ", " + profilesModel.getStreet() +
-                                        ", " + profilesModel.getCurrentCity() +
-                                        ", " + profilesModel.getCurrentDistrict() + ", " + profilesModel.getPincode());
+                                // "address" is the whole living address, as on My Profile; the
+                                // response has no street or pincode.
+                                tv_living_address.setText(profilesModel.getDoorNo());
 
                                 Picasso.get().load(profilesModel.getImage()).placeholder(R.drawable.load).into(iv_profile);
 
@@ -1106,8 +1104,8 @@ public class ProfileFullViewActivity extends AppCompatActivity {
             text_primary_contact.setText(profilesModel.getPrimaryMobile());
             text_seconday_contact.setText(profilesModel.getSecondaryMobile());
             text_email.setText(profilesModel.getEmail());
-            // The order here is district before city, unlike the address line on the main screen.
-            text_address.setText(profilesModel.getDoorNo() + ", " + profilesModel.getStreet() + ", " + profilesModel.getCurrentDistrict() +
+            // The address, then district before city.
+            text_address.setText(profilesModel.getDoorNo() + ", " + profilesModel.getCurrentDistrict() +
                     ", " + profilesModel.getCurrentCity());
         }
 
