@@ -658,9 +658,10 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                                 tv_native_place.setText(profilesModel.getNativePlace());
                                 tv_native_district.setText(profilesModel.getNativeDistrict());
 
-                                // "address" is the whole living address, as on My Profile; the
-                                // response has no street or pincode.
-                                tv_living_address.setText(profilesModel.getDoorNo());
+                                // The response has no street or pincode: the address, city and district.
+                                tv_living_address.setText(profilesModel.getDoorNo() +
+                                        ", " + profilesModel.getCurrentCity() +
+                                        ", " + profilesModel.getCurrentDistrict());
 
                                 Picasso.get().load(profilesModel.getImage()).placeholder(R.drawable.load).into(iv_profile);
 

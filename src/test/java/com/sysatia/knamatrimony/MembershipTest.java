@@ -15,7 +15,6 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 public class MembershipTest extends AppTest {
 
@@ -41,7 +40,6 @@ public class MembershipTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = "h640dp") // a phone's height: on Robolectric's default 470dp the summary leaves the list no room
     public void approvedPaymentIsRecordedAndShownInHistory() {
         PaymentGateway.processor = (amount, type) -> "TXN1";
         HomePageActivity home = homeAfterPopup();
