@@ -63,10 +63,21 @@ public abstract class AppTest {
                 .commit();
     }
 
-    /** Member 1 (KNA1001, unpaid) on the home page, logged in as LoginActivity leaves it. */
+    /** Member 1 (KNA1001, unpaid) on the home page: see homeAs. */
     protected HomePageActivity home() {
-        loggedInAs("1", "KNA1001", "arun@101");
-        return start(HomePageActivity.class);
+        return homeAs("1", "KNA1001", "arun@101");
+    }
+
+    /**
+     * The member, logged in as LoginActivity leaves it, on the home page once its dashboard has
+     * loaded (the payment status is stored) and has shown the server's popup message.
+     */
+    protected HomePageActivity homeAs(String userId, String profileId, String password) {
+        loggedInAs(userId, profileId, password);
+        HomePageActivity home = start(HomePageActivity.class);
+        waitFor("the dashboard", () -> pref(StringConstants.prefPaymentStatus) != null && shadowOf(home).peekNextStartedActivity() != null);
+        next(home, DailogActivity.class);
+        return home;
     }
 
     /** Taps the drawer entry with the given title (a header, or a child of a header). */

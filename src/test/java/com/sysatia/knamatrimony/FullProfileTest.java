@@ -109,9 +109,6 @@ public class FullProfileTest extends AppTest {
             assertNull(server.store().recordPayment("1", "1", "1500", today, today, "T1"));
         }
         HomePageActivity home = home();
-        waitFor("the popup message", () -> shadowOf(home).peekNextStartedActivity() != null);
-        next(home, DailogActivity.class);
-        waitFor("payment status", () -> pref(StringConstants.prefPaymentStatus) != null);
         drawer(home, "Recently Joined Profiles");
         JustJoinedActivity list = next(home, JustJoinedActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerProfiles);

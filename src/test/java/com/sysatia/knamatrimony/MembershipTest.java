@@ -25,7 +25,7 @@ public class MembershipTest extends AppTest {
 
     @Test
     public void declinedPaymentRecordsNothingAndHistorySaysNotPaid() {
-        HomePageActivity home = homeAfterPopup();
+        HomePageActivity home = home();
         PaymentTransactionActivity payment = choosePlan(home, 1);
         Intent intent = payment.getIntent();
         assertEquals(2500.0, intent.getDoubleExtra("Amount", 0), 0);
@@ -42,7 +42,7 @@ public class MembershipTest extends AppTest {
     @Test
     public void approvedPaymentIsRecordedAndShownInHistory() {
         PaymentGateway.processor = (amount, type) -> "TXN1";
-        HomePageActivity home = homeAfterPopup();
+        HomePageActivity home = home();
         PaymentTransactionActivity payment = choosePlan(home, 0);
         payment.findViewById(R.id.button_pay).performClick();
         waitForText(payment, "Payment successful");
@@ -70,14 +70,6 @@ public class MembershipTest extends AppTest {
         PhotosAdActivity photo = next(membership, PhotosAdActivity.class);
         photo.findViewById(R.id.button_pay_now).performClick();
         waitForText(next(photo, PaymentTransactionActivity.class), "Rs. 500.0 (photo_add)");
-    }
-
-    /** home(), once the dashboard has shown the server's popup message (DailogActivity). */
-    private HomePageActivity homeAfterPopup() {
-        HomePageActivity home = home();
-        waitFor("the popup message", () -> shadowOf(home).peekNextStartedActivity() != null);
-        next(home, DailogActivity.class);
-        return home;
     }
 
     /** Drawer "Membership", then the plan at the given row of the list from membership.php. */

@@ -99,12 +99,11 @@ public class ProfileListsTest extends AppTest {
 
     @Test
     public void anUnpaidMemberTappingARowGetsTheUpgradePrompt() {
-        loggedInAs("7", "KNA1007", "priya@107");
-        HomePageActivity home = start(HomePageActivity.class);
-        drawer(settled(home), "Shortlisted Profiles");
+        HomePageActivity home = homeAs("7", "KNA1007", "priya@107");
+        drawer(home, "Shortlisted Profiles");
         Activity list = next(home, ShortlistedProfilesActivity.class);
         rows(list);
-        row(settled(list), 0).findViewById(R.id.text_shortlist).performClick();
+        row(list, 0).findViewById(R.id.text_shortlist).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message))
                 .getText().toString().startsWith("To view this profile you need to upgrade membership"));
@@ -118,30 +117,22 @@ public class ProfileListsTest extends AppTest {
      */
     private void removeThroughFullProfile(String kind, String entry, Class<? extends Activity> screen, int rowButton, int fullButton) {
         assertNull(server.store().recordPayment("7", "1", "1500", "", "", "TXN1"));
-        loggedInAs("7", "KNA1007", "priya@107");
-        HomePageActivity home = start(HomePageActivity.class);
+        HomePageActivity home = homeAs("7", "KNA1007", "priya@107");
         waitFor("the paid status", () -> "yes".equals(pref(StringConstants.prefPaymentStatus)));
-        drawer(settled(home), entry);
+        drawer(home, entry);
         Activity list = next(home, screen);
         List<String> before = server.store().sent(kind, "KNA1007");
         assertEquals(names(before), rows(list));
-        row(settled(list), 0).findViewById(rowButton).performClick();
+        row(list, 0).findViewById(rowButton).performClick();
         ProfileFullViewActivity full = next(list, ProfileFullViewActivity.class);
         waitForText(full, names(before).get(0));
         full.findViewById(fullButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the removal", () -> !server.store().sent(kind, "KNA1007").contains(before.get(0)));
-        drawer(settled(home), entry);
+        drawer(home, entry);
         assertEquals(names(before.subList(1, before.size())), rows(next(home, screen)));
     }
 
-    /** Drops the activities started so far (the home page may start its popup at any time), so that next() sees the tapped one. */
-    private <T extends Activity> T settled(T activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // dropped
-        }
-        return activity;
-    }
 
     private View row(Activity list, int position) {
         return ((RecyclerView) list.findViewById(R.id.recyclerProfiles)).findViewHolderForAdapterPosition(position).itemView;
@@ -182,9 +173,8 @@ public class ProfileListsTest extends AppTest {
 
     /** Member 7 opens the list from the drawer; the names of all its rows, scrolled through to the last page. */
     private List<String> shown(String entry, Class<? extends Activity> screen) {
-        loggedInAs("7", "KNA1007", "priya@107");
-        HomePageActivity home = start(HomePageActivity.class);
-        drawer(settled(home), entry);
+        HomePageActivity home = homeAs("7", "KNA1007", "priya@107");
+        drawer(home, entry);
         return rows(next(home, screen));
     }
 

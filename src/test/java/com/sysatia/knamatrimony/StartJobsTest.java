@@ -81,7 +81,8 @@ public class StartJobsTest extends AppTest {
 
     @Test
     public void dashboardShowsSectionsPopupOnceAndUnreadBadge() {
-        HomePageActivity home = home();
+        loggedInAs("1", "KNA1001", "arun@101");
+        HomePageActivity home = start(HomePageActivity.class);
         waitForText(home, "5 Members Viewed You");
         assertTrue(screenText(home).contains("Lavanya"));
         TextView badge = home.findViewById(R.id.text_notification_count);

@@ -19,7 +19,7 @@ public class SupportTest extends AppTest {
 
     @Test
     public void bellListsTheAlertsAndSettingsTurnNotificationsOff() {
-        HomePageActivity home = homeAfterPopup(home());
+        HomePageActivity home = home();
         home.findViewById(R.id.layout_notification).performClick();
         waitForText(next(home, NotificationActivity.class), "Lavanya shortlisted your profile");
 
@@ -39,7 +39,7 @@ public class SupportTest extends AppTest {
         ((EditText) login.findViewById(R.id.edittext_password)).setText("arun@101");
         login.findViewById(R.id.button_login).performClick();
         waitFor("login", login::isFinishing);
-        HomePageActivity home = homeAfterPopup(next(login, HomePageActivity.class));
+        HomePageActivity home = next(login, HomePageActivity.class);
 
         drawer(home, "Contact Us");
         NeedAHelpActivity contact = next(home, NeedAHelpActivity.class);
@@ -68,7 +68,7 @@ public class SupportTest extends AppTest {
 
     @Test
     public void aboutUsAndShareApp() {
-        HomePageActivity home = homeAfterPopup(home());
+        HomePageActivity home = home();
         drawer(home, "About Us");
         assertTrue(screenText(next(home, AboutKSKActivity.class)).contains("KNA Matrimony helps members find a life partner"));
 
@@ -81,10 +81,4 @@ public class SupportTest extends AppTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com"));
     }
 
-    /** The home page once the dashboard has shown the server's popup message (DailogActivity). */
-    private HomePageActivity homeAfterPopup(HomePageActivity home) {
-        waitFor("the popup message", () -> shadowOf(home).peekNextStartedActivity() != null);
-        next(home, DailogActivity.class);
-        return home;
-    }
 }
