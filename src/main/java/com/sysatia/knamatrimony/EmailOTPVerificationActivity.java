@@ -236,7 +236,7 @@ public class EmailOTPVerificationActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 String msg = StringConstants.ErrorMessage(error);
                 if (msg.equals("Connection TimeOut! Please check your internet connection.")) {
-                    sendOtpStatus1();
+                    getstatus1();
                 }
             }
         }){

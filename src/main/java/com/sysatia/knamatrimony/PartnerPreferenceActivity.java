@@ -215,9 +215,6 @@ public class PartnerPreferenceActivity extends AppCompatActivity {
                 updatepartnerPreference1();
             }
         });
-
-        educationListing1();
-        starListing1();
     }
 
     /**
@@ -515,6 +512,7 @@ public class PartnerPreferenceActivity extends AppCompatActivity {
                 try {
                     final JSONObject jsondata = new JSONObject(response);
                     JSONObject object = jsondata.getJSONObject("response");
+                    editor.remove(StringConstants.prefEducationList).remove(StringConstants.prefStarList).commit();
 
                     if (object.has("age_from")) {
                         fromAge = object.getString("age_from");
@@ -597,6 +595,9 @@ public class PartnerPreferenceActivity extends AppCompatActivity {
 
                     e.printStackTrace();
                 }
+                // the grids are built now, so that they pre-check the lists stored above
+                educationListing1();
+                starListing1();
 
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
