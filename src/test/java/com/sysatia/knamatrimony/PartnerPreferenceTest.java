@@ -18,8 +18,7 @@ public class PartnerPreferenceTest extends AppTest {
 
     @Test
     public void loadsAndUpdatesThePreferences() {
-        loggedInAs("7", "KNA1007", "priya@107");
-        HomePageActivity home = start(HomePageActivity.class);
+        HomePageActivity home = homeAs("7", "KNA1007", "priya@107");
         drawer(home, "Partner Preferences");
         PartnerPreferenceActivity left = next(home, PartnerPreferenceActivity.class);
         waitFor("the star grid", () -> ((GridView) left.findViewById(R.id.gridStar)).getChildCount() > 0);

@@ -1,9 +1,10 @@
 package com.sysatia.knamatrimony;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View.MeasureSpec;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -100,12 +101,11 @@ public class SearchTest extends AppTest {
         SearchResultActivity result = next(form, SearchResultActivity.class);
         RecyclerView list = result.findViewById(R.id.recyclerProfiles);
         waitFor("search results", () -> list.getChildCount() > 0 || result.findViewById(R.id.text_no_matches).isShown());
-        // a tall list, so that every row is laid out
-        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(8000, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
         Set<String> names = new TreeSet<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.text_name)).getText().toString());
+        for (int i = 0; list.isShown() && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.text_name)).getText().toString());
         }
         return names;
     }
