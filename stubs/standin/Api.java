@@ -1,6 +1,6 @@
 // Stand-in for the app's PHP backend, which cannot be had here: the endpoints under /mapiv1/.
-// Each answer is computed from the Store and the request (see /work/shared/inventory/api.md for
-// the shapes the app parses). Every value is a string; every card is the "ProfileCard+" superset.
+// Each answer is computed from the Store and the request, in the shapes the app parses. Every
+// value is a string; every card is the "ProfileCard+" superset.
 // BackendServer calls handle() while holding the store's lock.
 package standin;
 

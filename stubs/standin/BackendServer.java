@@ -1,11 +1,12 @@
 // Stand-in for the app's PHP backend, which cannot be had here: a small HTTP server (the JDK's
 // com.sun.net.httpserver) on 127.0.0.1 that answers /mapiv1/<endpoint> from an in-memory Store
 // (loaded fresh from /standin/backend-data.json on each start) and /images/... with generated
-// placeholder PNGs. Parameters come from form POST bodies and query strings, including the app's
-// broken query strings without "=" (api.md §0). The app puts values into URLs unencoded (an interest
-// message with spaces) and the JDK server would cut such a request line at its second space, so a
-// small front on the public port encodes the request target and relays each request to the
-// HttpServer on an internal port. Run by hand: java standin.BackendServer [port].
+// placeholder PNGs for the images a member has. Parameters come from form POST bodies and query
+// strings, including the app's broken query strings without "=". The app puts values
+// into URLs unencoded (an interest message with spaces) and the JDK server would cut such a request
+// line at its second space, so a small front on the public port encodes the request target and
+// relays each request to the HttpServer on an internal port. Run by hand: java standin.BackendServer
+// [port].
 package standin;
 
 import com.google.gson.Gson;
@@ -162,7 +163,7 @@ public final class BackendServer {
         ex.getResponseBody().write(body);
     }
 
-    /** Adds "a=b&c=d" pairs; a token without "=" is cut at the known markers (api.md §0). Earlier values win. */
+    /** Adds "a=b&c=d" pairs; a token without "=" is cut at the known markers. Earlier values win. */
     static void parse(String raw, Map<String, String> p) {
         if (raw == null || raw.isEmpty()) return;
         for (String tok : raw.split("&")) {
@@ -198,13 +199,33 @@ public final class BackendServer {
         }
     }
 
-    /** /images/photo/<id>.png, /images/album/<id>-<n>.png, /images/horoscope/<id>.png (else a grey square). */
+    /** /images/photo/<id>.png, /images/album/<id>-<n>.png, /images/horoscope/<id>.png; 404 where the member has none. */
     private void image(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            send(ex, 200, "image/png", images.computeIfAbsent(path, BackendServer::png));
+            if (has(path)) send(ex, 200, "image/png", images.computeIfAbsent(path, BackendServer::png));
+            else send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+        }
+    }
+
+    /** A photo for every member, album photos 1..album_count, a horoscope only where has_horoscope is "yes". */
+    private boolean has(String path) {
+        String[] part = path.replaceFirst("^/images/", "").replace(".png", "").split("[/-]");
+        Map<String, String> m;
+        synchronized (store) {
+            m = part.length > 1 && part[1].matches("\\d+") ? store.find(part[1]) : null;
+        }
+        if (m == null) return false;
+        switch (part[0]) {
+            case "photo": return part.length == 2;
+            case "album": {
+                Integer n = Store.num(m.get("album_count")), i = part.length == 3 ? Store.num(part[2]) : null;
+                return n != null && i != null && i >= 1 && i <= n;
+            }
+            case "horoscope": return part.length == 2 && "yes".equals(m.get("has_horoscope"));
+            default: return false;
         }
     }
 

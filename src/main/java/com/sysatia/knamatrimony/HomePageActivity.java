@@ -520,7 +520,10 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
             public boolean onGroupClick( ExpandableListView parent, View v, int groupPosition, long id ) {
                 if ( headerList.get ( groupPosition ).isGroup ) {
                     if ( !headerList.get ( groupPosition ).hasChildren ) {
-                        if ( headerList.get ( groupPosition ).url.equals ( "4" ) ) {
+                        if ( headerList.get ( groupPosition ).url.equals ( "0" ) ) {
+                            setMyFlag ( false );
+                            insertFragment ( new DashboardFragment ( ) );
+                        } else if ( headerList.get ( groupPosition ).url.equals ( "4" ) ) {
                             Intent intent = new Intent ( getApplicationContext ( ), MyGalleryNewActivity.class );
                             startActivity ( intent );
                         } else if ( headerList.get ( groupPosition ).url.equals ( "6" ) ) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -85,8 +86,12 @@ public class MyHoroscopeActivity extends AppCompatActivity {
                         try {
                             JSONObject profileObj = new JSONObject(response).getJSONObject("result").getJSONObject("My profile");
                             name = profileObj.getString("name");
-                            horoscopeUrl = profileObj.getString("horoscope");
-                            Picasso.get().load(horoscopeUrl).placeholder(R.drawable.load).into(imageView);
+                            if (profileObj.getString("horoscope_status").equals("yes")) {
+                                horoscopeUrl = profileObj.getString("horoscope");
+                                Picasso.get().load(horoscopeUrl).placeholder(R.drawable.load).into(imageView);
+                            } else {
+                                Toast.makeText(MyHoroscopeActivity.this, "There is no horoscope for this profile", Toast.LENGTH_SHORT).show();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

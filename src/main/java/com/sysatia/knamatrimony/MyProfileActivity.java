@@ -178,9 +178,9 @@ public class MyProfileActivity extends AppCompatActivity {
                                 myProfileModel.setEmail(profileObj.getString("email"));
                                 myProfileModel.setPlaceOfBirth(profileObj.getString("place_of_birth"));
                                 myProfileModel.setOrderOfBirth(profileObj.getString("order_of_birth"));
-                                myProfileModel.setDayOfBirth("-");
+                                myProfileModel.setDayOfBirth(profileObj.getString("day_of_birth"));
                                 myProfileModel.setBirthTime(profileObj.getString("birth_time"));
-                                myProfileModel.setLanguages("-");
+                                myProfileModel.setLanguages(profileObj.getString("languages"));
                                 myProfileModel.setMaritalStatus(profileObj.getString("marital_status"));
                                 myProfileModel.setHeight(profileObj.getString("height_feet"));
                                 myProfileModel.setWeight(profileObj.getString("weight"));
@@ -214,7 +214,7 @@ public class MyProfileActivity extends AppCompatActivity {
                                 myProfileModel.setCurrentCity(profileObj.getString("current_city"));
                                 myProfileModel.setCurrentDistrict(profileObj.getString("current_district"));
                                 myProfileModel.setNativePlace(profileObj.getString("native_place"));
-                                myProfileModel.setNativeDistrict("-");
+                                myProfileModel.setNativeDistrict(profileObj.getString("native_district"));
                                 myProfileModel.setImage(profileObj.getString("image"));
                                 myProfileModel.setHoroscope(profileObj.getString("horoscope"));
 

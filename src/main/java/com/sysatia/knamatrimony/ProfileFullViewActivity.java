@@ -550,15 +550,13 @@ public class ProfileFullViewActivity extends AppCompatActivity {
 
                             profilesModel.setPlaceOfBirth(full_profile.getString("place_of_birth"));
                             profilesModel.setOrderOfBirth(full_profile.getString("order_of_birth"));
-                            // Day of birth, languages, blood group and native district are not
-                            // taken from the response. They always show "-".
-                            profilesModel.setDayOfBirth("-");
+                            profilesModel.setDayOfBirth(full_profile.getString("day_of_birth"));
                             profilesModel.setBirthTime(full_profile.getString("birth_time"));
-                            profilesModel.setLanguages("-");
+                            profilesModel.setLanguages(full_profile.getString("languages"));
                             profilesModel.setMaritalStatus(full_profile.getString("marital_status"));
                             profilesModel.setHeight(full_profile.getString("height_feet"));
                             profilesModel.setWeight(full_profile.getString("weight"));
-                            profilesModel.setBloodGroup("-");
+                            profilesModel.setBloodGroup(full_profile.getString("blood_group"));
                             profilesModel.setPhysicalStatus(full_profile.getString("physical_status"));
 
                             profilesModel.setEducation(full_profile.getString("education"));
@@ -594,7 +592,7 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                             profilesModel.setCurrentCity(full_profile.getString("current_city"));
                             profilesModel.setCurrentDistrict(full_profile.getString("current_district"));
                             profilesModel.setNativePlace(full_profile.getString("native_place"));
-                            profilesModel.setNativeDistrict("-");
+                            profilesModel.setNativeDistrict(full_profile.getString("native_district"));
 
                             profilesModel.setImage(full_profile.getString("image"));
 
@@ -658,10 +656,7 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                                 tv_native_place.setText(profilesModel.getNativePlace());
                                 tv_native_district.setText(profilesModel.getNativeDistrict());
 
-                                // The response has no street or pincode: the address, city and district.
-                                tv_living_address.setText(profilesModel.getDoorNo() +
-                                        ", " + profilesModel.getCurrentCity() +
-                                        ", " + profilesModel.getCurrentDistrict());
+                                tv_living_address.setText(profilesModel.getDoorNo());
 
                                 Picasso.get().load(profilesModel.getImage()).placeholder(R.drawable.load).into(iv_profile);
 
@@ -1105,9 +1100,7 @@ public class ProfileFullViewActivity extends AppCompatActivity {
             text_primary_contact.setText(profilesModel.getPrimaryMobile());
             text_seconday_contact.setText(profilesModel.getSecondaryMobile());
             text_email.setText(profilesModel.getEmail());
-            // The address, then district before city.
-            text_address.setText(profilesModel.getDoorNo() + ", " + profilesModel.getCurrentDistrict() +
-                    ", " + profilesModel.getCurrentCity());
+            text_address.setText(profilesModel.getDoorNo());
         }
 
         buttonSubmit.setOnClickListener(new View.OnClickListener() {

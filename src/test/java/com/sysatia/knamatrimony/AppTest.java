@@ -139,6 +139,10 @@ public abstract class AppTest {
         waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> screenText(activity).contains(text));
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The texts of the shown TextViews, one a line. */
     protected static String screenText(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -1,7 +1,6 @@
 package com.sysatia.knamatrimony;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +34,9 @@ public class FullProfileTest extends AppTest {
         ProfileFullViewActivity full = next(viewProfile(true, "KNA1010"), ProfileFullViewActivity.class);
         waitForText(full, "Meena Kumari");
         assertTrue(screenText(full).contains("Occupation\nBank Officer\n"));
-        assertTrue(screenText(full).contains("Living Address\n40, Kamarajar Salai, Madurai, Madurai - 610130"));
+        assertEquals("40, Kamarajar Salai, Madurai, Madurai - 610130", text(full, R.id.text_living_address));
+        assertEquals("Wednesday Tamil, Telugu O- Namakkal", text(full, R.id.text_dayofbirth) + " " + text(full, R.id.text_languages)
+                + " " + text(full, R.id.text_blood_group) + " " + text(full, R.id.text_native_district));
 
         full.findViewById(R.id.layout_shortlist).performClick();
         waitForText(full, "Shortlisted");
@@ -57,7 +58,7 @@ public class FullProfileTest extends AppTest {
         full.findViewById(R.id.button_view_contact).performClick();
         waitFor("contact dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.text_primary_contact) != null);
         assertEquals("9840011110", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_primary_contact)).getText().toString());
-        assertFalse(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_address)).getText().toString().contains("null"));
+        assertEquals("40, Kamarajar Salai, Madurai, Madurai - 610130", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_address)).getText().toString());
         assertEquals(19, server.store().remainingContacts("1"));
 
         full.findViewById(R.id.button_view_horoscope).performClick();

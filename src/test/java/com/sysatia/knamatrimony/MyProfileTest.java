@@ -1,18 +1,20 @@
 package com.sysatia.knamatrimony;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +30,8 @@ public class MyProfileTest extends AppTest {
         waitFor("the profile and album", () -> text(profile, R.id.text_name).equals("Arun Kumar") && text(profile, R.id.text_album_count).equals("3"));
         assertEquals("KNA1001 B.E / B.Tech Infosys 9840001111", text(profile, R.id.text_profile_id) + " " + text(profile, R.id.text_education)
                 + " " + text(profile, R.id.text_occupation_detail) + " " + text(profile, R.id.text_primary_contact));
+        assertEquals("Thursday Tamil, English Karur", text(profile, R.id.text_dayofbirth) + " " + text(profile, R.id.text_languages)
+                + " " + text(profile, R.id.text_native_district));
         profile.findViewById(R.id.button_membership).performClick();
         next(profile, MembershipActivity.class);
 
@@ -40,7 +44,7 @@ public class MyProfileTest extends AppTest {
     }
 
     @Test
-    public void myHoroscopeIsShownAndDownloaded() {
+    public void myHoroscopeIsShownAndDownloadedAndAMemberWithoutOneHasNone() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomePageActivity home = home();
         drawer(home, "My Horoscope");
@@ -52,6 +56,14 @@ public class MyProfileTest extends AppTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Arun Kumar_KNA1001.png");
         waitFor("the download", () -> ("Saved to " + saved.getPath()).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(saved.length() > 0);
+
+        // Keerthana has no horoscope: nothing is shown, and nothing is downloaded.
+        loggedInAs("9", "KNA1009", "keerthana@109");
+        MyHoroscopeActivity none = start(MyHoroscopeActivity.class);
+        waitFor("the answer", () -> "There is no horoscope for this profile".equals(ShadowToast.getTextOfLatestToast()));
+        none.findViewById(R.id.text_download_horoscope).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(new File(saved.getParentFile(), "Keerthana_KNA1009.png").exists());
     }
 
     @Test
@@ -79,9 +91,5 @@ public class MyProfileTest extends AppTest {
         MobileOTPVerificationActivity verifiedMobile = next(mobile, MobileOTPVerificationActivity.class);
         waitFor("the verified mobile", () -> text(verifiedMobile, R.id.text_primary_status).equals("Verified"));
         assertEquals("yes yes", server.store().member("1").get("email_verified") + " " + server.store().member("1").get("mobile_verified"));
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sysatia.knamatrimony.fragments.DashboardFragment;
 import com.sysatia.knamatrimony.fragments.HoroscopeHistoryFragment;
 import com.sysatia.knamatrimony.fragments.InterestSentFragment;
 import com.sysatia.knamatrimony.fragments.JustJoinedFragment;
@@ -27,6 +29,8 @@ import com.sysatia.knamatrimony.fragments.MatchesFragment;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +101,15 @@ public class StartJobsTest extends AppTest {
         TextView badgeAgain = again.findViewById(R.id.text_notification_count);
         waitFor("badge again", () -> badgeAgain.getText().toString().equals("16"));
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        // Lavanya views his profile: the Home tab adds her view to the unread alerts.
+        loggedInAs("12", "KNA1012", "lavanya@112");
+        Intent view = new Intent(RuntimeEnvironment.getApplication(), ProfileFullViewActivity.class).putExtra("ProfileId", "KNA1001");
+        waitForText(Robolectric.buildActivity(ProfileFullViewActivity.class, view).setup().get(), "Arun Kumar");
+        loggedInAs("1", "KNA1001", "arun@101");
+        ((BottomNavigationView) again.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_home);
+        waitForText(again, "6 Recently Joined Profiles");
+        waitFor("badge on Home", () -> badgeAgain.getText().toString().equals("17"));
     }
 
     @Test
@@ -119,6 +132,8 @@ public class StartJobsTest extends AppTest {
         waitFor("interest sent page", () -> page(home, InterestSentFragment.class).contains("Keerthana\nKNA1009"));
         pager.setCurrentItem(2);
         waitFor("horoscope page", () -> page(home, HoroscopeHistoryFragment.class).contains("Sowmya Devi\nKNA1011"));
+        drawer(home, "Dashboard");
+        waitFor("dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DashboardFragment);
 
         nav.setSelectedItemId(R.id.navigation_search);
         next(home, ProfileSearchActivity.class);

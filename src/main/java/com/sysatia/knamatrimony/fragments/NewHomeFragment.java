@@ -150,8 +150,8 @@ public class NewHomeFragment extends Fragment {
         tv_notification_count = toolbar.findViewById(R.id.text_notification_count);
         layout_notification = toolbar.findViewById(R.id.layout_notification);
 
-        // RemainingAlertCount is the difference saved by the last response. Only a positive value
-        // is shown, so zero or negative leaves the badge blank.
+        // RemainingAlertCount is the unread count saved by the last response. Only a positive
+        // value is shown, so zero leaves the badge blank.
         int remainingCount=preferences.getInt("RemainingAlertCount",0);
         if(remainingCount>0) {
             tv_notification_count.setText(String.valueOf(remainingCount));
@@ -234,16 +234,15 @@ public class NewHomeFragment extends Fragment {
                                     JSONObject jsonObject2 = jsonArray1.getJSONObject(i);
                                     welcomePageModel = new WelcomePageModel();
 
-                                    // The badge shows how many profiles arrived since the last
-                                    // stored total. For example, stored AlertCount 40 and server
-                                    // profilecount 45 give a badge of "5", and 45 is stored. A
-                                    // server total of 38 gives -2, which blanks the badge. The -2
-                                    // is still stored as RemainingAlertCount.
+                                    // The badge adds the alerts that arrived since the last stored
+                                    // total to the unread count. For example, 1 unread, stored
+                                    // AlertCount 40 and server profilecount 45 give a badge of
+                                    // "6", and 45 is stored. Only the bell clears the unread count.
                                     if(jsonObject2.has("profilecount")){
                                         int profileCount=Integer.parseInt(jsonObject2.getString("profilecount"));
                                         int alertCount = preferences.getInt("AlertCount", 0);
                                         if(alertCount!=profileCount){
-                                            int remainingCount=profileCount-alertCount;
+                                            int remainingCount=preferences.getInt("RemainingAlertCount",0)+profileCount-alertCount;
                                             if(remainingCount>0){
                                                 tv_notification_count.setText(String.valueOf(remainingCount));
                                             }else{
@@ -260,7 +259,7 @@ public class NewHomeFragment extends Fragment {
                                         int profileCount=Integer.parseInt(jsonObject2.getString("profilecount"));
                                         int alertCount = preferences.getInt("AlertCount", 0);
                                         if(alertCount!=profileCount){
-                                            int remainingCount=profileCount-alertCount;
+                                            int remainingCount=preferences.getInt("RemainingAlertCount",0)+profileCount-alertCount;
                                             if(remainingCount>0){
                                                 tv_notification_count.setText(String.valueOf(remainingCount));
                                             }else{
