@@ -203,7 +203,8 @@ public final class BackendServer {
     private void image(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (has(path)) send(ex, 200, "image/png", images.computeIfAbsent(path, BackendServer::png));
+            String[] part = path.replaceFirst("^/images/", "").replace(".png", "").split("[/-]");
+            if (has(part)) send(ex, 200, "image/png", images.computeIfAbsent(path, p -> png(part)));
             else send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
@@ -211,8 +212,7 @@ public final class BackendServer {
     }
 
     /** A photo for every member, album photos 1..album_count, a horoscope only where has_horoscope is "yes". */
-    private boolean has(String path) {
-        String[] part = path.replaceFirst("^/images/", "").replace(".png", "").split("[/-]");
+    private boolean has(String[] part) {
         Map<String, String> m;
         synchronized (store) {
             m = part.length > 1 && part[1].matches("\\d+") ? store.find(part[1]) : null;
@@ -229,13 +229,13 @@ public final class BackendServer {
         }
     }
 
-    private static byte[] png(String path) {
-        String[] part = path.replaceFirst("^/images/", "").replace(".png", "").split("[/-]");
-        int id = part.length > 1 && part[1].matches("\\d{1,6}") ? Integer.parseInt(part[1]) : 0;
-        int shade = part.length > 2 && part[2].matches("\\d{1,3}") ? Integer.parseInt(part[2]) : 0;
+    /** The image of an existing member's path parts (see has): its colour from the id, darker by album number. */
+    private static byte[] png(String[] part) {
+        int id = Integer.parseInt(part[1]);
+        int shade = part.length > 2 ? Integer.parseInt(part[2]) : 0;
         boolean horoscope = part[0].equals("horoscope");
         int w = horoscope ? 160 : 120, h = 160;
-        int rgb = id == 0 ? 0x999999 : java.awt.Color.HSBtoRGB((id * 0.137f) % 1f, 0.55f, 0.9f - 0.15f * shade) & 0xFFFFFF;
+        int rgb = java.awt.Color.HSBtoRGB((id * 0.137f) % 1f, 0.55f, 0.9f - 0.15f * shade) & 0xFFFFFF;
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < w; x++)
             for (int y = 0; y < h; y++) {

@@ -151,7 +151,7 @@ public class NewHomeFragment extends Fragment {
         layout_notification = toolbar.findViewById(R.id.layout_notification);
 
         // RemainingAlertCount is the unread count saved by the last response. Only a positive
-        // value is shown, so zero leaves the badge blank.
+        // value is shown, so zero or less leaves the badge blank.
         int remainingCount=preferences.getInt("RemainingAlertCount",0);
         if(remainingCount>0) {
             tv_notification_count.setText(String.valueOf(remainingCount));
