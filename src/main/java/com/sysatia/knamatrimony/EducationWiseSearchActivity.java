@@ -77,6 +77,8 @@ public class EducationWiseSearchActivity extends AppCompatActivity {
 
     String userid, password;
 
+    RequestQueue queue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,6 +87,14 @@ public class EducationWiseSearchActivity extends AppCompatActivity {
         // is made.
         AndroidNetworking.initialize(getApplicationContext());
         initializeViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
     public void onBackclicked(View view) {
@@ -575,7 +585,9 @@ public class EducationWiseSearchActivity extends AppCompatActivity {
         pDialog.setMessage("Loading..");
         pDialog.setTitle("");
         pDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, StringConstants.mainUrl + StringConstants.educationListingUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -659,6 +671,8 @@ public class EducationWiseSearchActivity extends AppCompatActivity {
                     // Each retry is a fresh call that shows its own progress dialog and is
                     // repeated for every timeout.
                     educationListing();
+                } else {
+                    Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
                 }
             }
         });
