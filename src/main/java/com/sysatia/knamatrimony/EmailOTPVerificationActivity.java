@@ -42,6 +42,8 @@ public class EmailOTPVerificationActivity extends AppCompatActivity {
 
     ProgressDialog pDialog;
 
+    private static RequestQueue sRequestQueue;
+
     String userid, profileID, password;
 
     String status = "no", verifyValue = "", verifyStatus = "", otp = "";
@@ -104,6 +106,13 @@ public class EmailOTPVerificationActivity extends AppCompatActivity {
 
     public void onBackclicked(View view) {
         onBackPressed();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
     public void getstatus() {
@@ -177,7 +186,7 @@ public class EmailOTPVerificationActivity extends AppCompatActivity {
 
     public void getstatus1(){
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
 
         StringRequest jsObjRequest = new StringRequest(Request.Method.POST, StringConstants.mainUrl+StringConstants.otpStatusUrl, new Response.Listener<String>() {
@@ -237,6 +246,10 @@ public class EmailOTPVerificationActivity extends AppCompatActivity {
                 String msg = StringConstants.ErrorMessage(error);
                 if (msg.equals("Connection TimeOut! Please check your internet connection.")) {
                     getstatus1();
+                } else {
+                    if (pDialog.isShowing())
+                        pDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), msg ,Toast.LENGTH_SHORT).show();
                 }
             }
         }){
@@ -316,7 +329,7 @@ public class EmailOTPVerificationActivity extends AppCompatActivity {
 
     public void sendOtpStatus1(){
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.getCache().clear();
 
         pDialog.show();
@@ -355,12 +368,12 @@ public class EmailOTPVerificationActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), str_response ,Toast.LENGTH_SHORT).show();
                     }
 
-                    if (pDialog.isShowing())
-                        pDialog.dismiss();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (pDialog.isShowing())
+                    pDialog.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -368,6 +381,10 @@ public class EmailOTPVerificationActivity extends AppCompatActivity {
                 String msg = StringConstants.ErrorMessage(error);
                 if (msg.equals("Connection TimeOut! Please check your internet connection.")) {
                     sendOtpStatus1();
+                } else {
+                    if (pDialog.isShowing())
+                        pDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), msg ,Toast.LENGTH_SHORT).show();
                 }
             }
         }){
