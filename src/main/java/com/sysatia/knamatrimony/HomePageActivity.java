@@ -93,6 +93,8 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
     ProfilesModel myProfileModel, profilesModel;
     TextView tv_notification_count;
     private InterstitialAd mInterstitialAd;
+    private RequestQueue usageRequestQueue;
+    private boolean usageReported = false;
 
     public boolean getMyFlag() {
         return isFragment;
@@ -183,7 +185,9 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
                         editor.putBoolean ( "IsFirstTime", false );
                         editor.apply ( );
                         editor.commit ( );
-                        updateAppUsage ( );
+                        if ( !usageReported ) {
+                            updateAppUsage ( );
+                        }
                     } else {
                         Log.d ( "TAG", "The interstitial wasn't loaded yet." );
                     }
@@ -216,6 +220,7 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
             editor.apply ( );
             editor.commit ( );
             updateAppUsage ( );
+            usageReported = true;
         }
         //ad
 
@@ -235,7 +240,10 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
         //Get Current Time
         String currentTime = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance ( ).getTime ( ));
 
-        RequestQueue requestQueue = Volley.newRequestQueue ( this );
+        if ( usageRequestQueue == null ) {
+            usageRequestQueue = Volley.newRequestQueue ( this );
+        }
+        RequestQueue requestQueue = usageRequestQueue;
 
         StringRequest stringRequest = new StringRequest ( Request.Method.POST, StringConstants.mainUrl + StringConstants.appUsageUrl,
                 new Response.Listener<String> ( ) {
@@ -294,6 +302,13 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
 
     @Override
     protected void onDestroy() {
+        if ( usageRequestQueue != null ) {
+            usageRequestQueue.stop ( );
+            usageRequestQueue = null;
+        }
+        if ( instance == this ) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -1094,6 +1109,7 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
                             }
                         } catch ( JSONException e ) {
                             e.printStackTrace ( );
+                            return;
                         }
 
                         Gson gson = new Gson ( );
