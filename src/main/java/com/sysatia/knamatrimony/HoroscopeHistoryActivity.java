@@ -80,6 +80,7 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
     String pageNumber = "1";
     String pageCount = "";
     private boolean shouldRefreshOnResume=false;
+    private RequestQueue requestQueue;
     String listUrl = StringConstants.horoscopeViewedProfilesUrl, listName = "Horoscope History";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,8 +172,23 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
         shouldRefreshOnResume=true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    private void onPageLoadFailed() {
+        layoutProgress.setVisibility(View.GONE);
+        isLoading = false;
+        if (currentPage > 1) currentPage -= 1;
+    }
+
     public void getHoroscopeViewedProfiles1(){
-        RequestQueue MyRequestQueue1 = Volley.newRequestQueue(HoroscopeHistoryActivity.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(HoroscopeHistoryActivity.this);
+        RequestQueue MyRequestQueue1 = requestQueue;
         MyRequestQueue1.getCache().clear();
 
         pageNumber = String.valueOf(currentPage);
@@ -197,8 +213,8 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
                                     }
                                     pageCount = resultObject.getString("count");
                                     int totalPageCount = Integer.parseInt(pageCount);
+                                    profilesModelList = new ArrayList<>();
                                     if (resultObject.has(listName)){
-                                        profilesModelList = new ArrayList<>();
                                         JSONArray avtivityArray = resultObject.getJSONArray(listName);
                                         for (int j = 0; j < avtivityArray.length(); j++) {
                                             JSONObject profObject = avtivityArray.getJSONObject(j);
@@ -260,6 +276,10 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
                                                 isLastPage = true;
                                         }
                                         isLoading = false;
+                                    } else if (currentPage != 1) {
+                                        adapter.removeLoading();
+                                        isLastPage = true;
+                                        isLoading = false;
                                     } else {
                                         recyclerViewProfiles.setVisibility(View.GONE);
                                         tv_no_matches.setVisibility(View.VISIBLE);
@@ -277,6 +297,7 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onPageLoadFailed();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -286,6 +307,8 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
                 String error_message = StringConstants.ErrorMessage(error);
                 if (error_message.equals("Connection TimeOut! Please check your internet connection.")){
                     getHoroscopeViewedProfiles1();
+                } else {
+                    onPageLoadFailed();
                 }
             }
         }) {
@@ -887,11 +910,11 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
                                         profilesModel.setIsInterestSent("no");
                                     }
                                 }
-                                if (pDialog.isShowing()) {
-                                    pDialog.dismiss();
-                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            }
+                            if (pDialog.isShowing()) {
+                                pDialog.dismiss();
                             }
                         }
                     }, new com.android.volley.Response.ErrorListener() {
@@ -951,6 +974,9 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
                     }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (pDialog.isShowing()) {
+                        pDialog.dismiss();
+                    }
                     layoutProgress.setVisibility(View.GONE);
                     String error_message = StringConstants.ErrorMessage(error);
                     if (error_message.equals("Connection TimeOut! Please check your internet connection.")){
@@ -1010,6 +1036,9 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
                     }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (pDialog.isShowing()) {
+                        pDialog.dismiss();
+                    }
                     layoutProgress.setVisibility(View.GONE);
                     String error_message = StringConstants.ErrorMessage(error);
                     if (error_message.equals("Connection TimeOut! Please check your internet connection.")){
@@ -1067,6 +1096,9 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
                     }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (pDialog.isShowing()) {
+                        pDialog.dismiss();
+                    }
                     layoutProgress.setVisibility(View.GONE);
                     String error_message = StringConstants.ErrorMessage(error);
                     if (error_message.equals("Connection TimeOut! Please check your internet connection.")){
