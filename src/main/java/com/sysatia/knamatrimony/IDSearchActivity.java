@@ -90,7 +90,9 @@ public class IDSearchActivity extends AppCompatActivity {
         pDialog.setMessage("Loading..");
         pDialog.setTitle("");
         pDialog.show();
-        Volley.newRequestQueue(this).getCache().clear();
+        RequestQueue cacheQueue = Volley.newRequestQueue(this);
+        cacheQueue.getCache().clear();
+        cacheQueue.stop();
         if (!s_profile_id.isEmpty()) {
             type = "4";
         }
@@ -176,6 +178,8 @@ public class IDSearchActivity extends AppCompatActivity {
                     @Override
                     public void onError(ANError error) {
                         Log.e("READ", error.toString());
+                        if (pDialog.isShowing())
+                            pDialog.dismiss();
                     }
                 });
     }
@@ -264,12 +268,14 @@ public class IDSearchActivity extends AppCompatActivity {
                 startActivity(intent);
                 if (pDialog.isShowing())
                     pDialog.dismiss();
+                queue.stop();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
+                queue.stop();
                 String message = StringConstants.ErrorMessage(error);
                 // Retry the search after a connection timeout
                 if (message.matches("Connection TimeOut! Please check your internet connection.")) {
