@@ -85,6 +85,7 @@ public class InterestSentActivity extends AppCompatActivity {
     String pageCount = "";
 
     private boolean shouldRefreshOnResume = false;
+    private RequestQueue pageQueue;
 
 
     @Override
@@ -162,7 +163,8 @@ public class InterestSentActivity extends AppCompatActivity {
     public void getInterestedProfiles1() {
 
         pageNumber = String.valueOf(currentPage);
-        RequestQueue volleyQueue = Volley.newRequestQueue(this);
+        if (pageQueue == null) pageQueue = Volley.newRequestQueue(this);
+        RequestQueue volleyQueue = pageQueue;
         volleyQueue.getCache().clear();
 
         StringRequest postReq = new StringRequest(Request.Method.POST, StringConstants.mainUrl + StringConstants.interestedrofilesUrl,
@@ -187,10 +189,11 @@ public class InterestSentActivity extends AppCompatActivity {
                                     pageCount = jsonObject.getString("count");
                                     int total_pages = Integer.parseInt(pageCount);
 
+                                    profilesModelList = new ArrayList<ProfilesModel>();
                                     if (jsonObject.has("Interested Profile")) {
-                                        profilesModelList = new ArrayList<ProfilesModel>();
                                         JSONArray interestProfilesArray = jsonObject.getJSONArray("Interested Profile");
                                         for (int i = 0; i < interestProfilesArray.length(); i++) {
+                                            try {
                                             JSONObject interestProfilesObject = interestProfilesArray.getJSONObject(i);
                                             profilesModel = new ProfilesModel();
                                             profilesModel.setId(interestProfilesObject.getString("id"));
@@ -232,6 +235,9 @@ public class InterestSentActivity extends AppCompatActivity {
                                             profilesModel.setGalleryImages(matchedProfilesImage);
                                             profilesModel.setAlbumCount(String.valueOf(matchedProfilesImage.size()));
                                             profilesModelList.add(profilesModel);
+                                            } catch (JSONException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                     }
                                     if (profilesModelList.size() > 0) {
@@ -246,6 +252,10 @@ public class InterestSentActivity extends AppCompatActivity {
                                         if (currentPage < total_pages) adapter.addLoading();
                                         else isLastPage = true;
 
+                                        isLoading = false;
+                                    } else if (currentPage != 1) {
+                                        adapter.removeLoading();
+                                        isLastPage = true;
                                         isLoading = false;
                                     } else {
                                         recyclerViewProfiles.setVisibility(View.GONE);
@@ -263,6 +273,9 @@ public class InterestSentActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
                     }
                 },
@@ -273,6 +286,9 @@ public class InterestSentActivity extends AppCompatActivity {
                         String errorMessage = StringConstants.ErrorMessage(error);
                         if (errorMessage.equals("Connection TimeOut! Please check your internet connection.")) {
                             getInterestedProfiles1();
+                        } else {
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
                     }
                 }) {
@@ -400,6 +416,7 @@ public class InterestSentActivity extends AppCompatActivity {
                     profileVerificationImage.setVisibility(View.GONE);
                 }
 
+                tv_date.setText("");
                 try {
                     Date date = new SimpleDateFormat("yyyy-MM-dd").parse(profilesModel.getPlViewedDate());
                     String formattedDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
@@ -811,6 +828,8 @@ public class InterestSentActivity extends AppCompatActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (pDialog.isShowing())
+                                pDialog.dismiss();
                             String errorMessage = StringConstants.ErrorMessage(error);
                             if (errorMessage.equals("Connection TimeOut! Please check your internet connection.")) {
                                 sendInterest1(interest, profileID, viewDate, viewTime, tv_send_interest, profilesModel);
@@ -872,6 +891,8 @@ public class InterestSentActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             layoutProgress.setVisibility(View.GONE);
+                            if (pDialog.isShowing())
+                                pDialog.dismiss();
                             String errorMessage = StringConstants.ErrorMessage(error);
                             if (errorMessage.equals("Connection TimeOut! Please check your internet connection.")) {
                                 removeInterest1(interestID, tv_send_interest, profilesModel);
@@ -983,6 +1004,8 @@ public class InterestSentActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             layoutProgress.setVisibility(View.GONE);
+                            if (pDialog.isShowing())
+                                pDialog.dismiss();
                             String errorMessage = StringConstants.ErrorMessage(error);
                             if (errorMessage.equals("Connection TimeOut! Please check your internet connection.")) {
                                 removeShortlist1(shortListID, tv_shortlist, profilesModel);
@@ -1092,6 +1115,8 @@ public class InterestSentActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             layoutProgress.setVisibility(View.GONE);
+                            if (pDialog.isShowing())
+                                pDialog.dismiss();
                             String errorMessage = StringConstants.ErrorMessage(error);
                             if (errorMessage.equals("Connection TimeOut! Please check your internet connection.")) {
                                 shortList1(profileID, viewDate, veiwTime, tv_shortlist, profilesModel);
@@ -1227,5 +1252,11 @@ public class InterestSentActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         shouldRefreshOnResume = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pageQueue != null) pageQueue.stop();
     }
 }
