@@ -79,6 +79,7 @@ public class JustJoinedActivity extends AppCompatActivity {
     ImageView imageBanner;
     String pageNumber = "1", pageCount = "";
     private boolean shouldRefreshOnResume = false;
+    private RequestQueue justJoinedQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,8 +176,24 @@ public class JustJoinedActivity extends AppCompatActivity {
         shouldRefreshOnResume = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (justJoinedQueue != null) {
+            justJoinedQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private void resetPagingAfterFailure() {
+        layoutProgress.setVisibility(View.GONE);
+        isLoading = false;
+        if (currentPage > 1) currentPage -= 1;
+        Toast.makeText(JustJoinedActivity.this, "Unable to load profiles. Please try again.", Toast.LENGTH_SHORT).show();
+    }
+
     public void getJustJoinedProfiles1() {
-        com.android.volley.RequestQueue queue = Volley.newRequestQueue(this);
+        if (justJoinedQueue == null) justJoinedQueue = Volley.newRequestQueue(this);
+        com.android.volley.RequestQueue queue = justJoinedQueue;
         queue.getCache().clear();
         pageNumber = String.valueOf(currentPage);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, StringConstants.mainUrl + StringConstants.justJoinedProfilesUrl,
@@ -217,8 +234,8 @@ public class JustJoinedActivity extends AppCompatActivity {
                                     editor.commit();
                                     editor.apply();
 
+                                    profilesModelList = new ArrayList<>();
                                     if (responseObj.has("Just Joined")) {
-                                        profilesModelList = new ArrayList<>();
                                         JSONArray nearbyArray = responseObj.getJSONArray("Just Joined");
                                         for (int i = 0; i < nearbyArray.length(); i++) {
                                             JSONObject nearbyObj = nearbyArray.getJSONObject(i);
@@ -242,6 +259,7 @@ public class JustJoinedActivity extends AppCompatActivity {
                                             profilesModel.setIsKSKVerified(nearbyObj.getString("kna_symbol"));
                                             profilesModel.setIsProfileVerified(nearbyObj.getString("profile_verification"));
 
+                                            recentProfileImages = new ArrayList<GalleryImages>();
                                             if (nearbyObj.has("album")) {
                                                 try {
                                                     JSONArray jArray = nearbyObj.getJSONArray("album");
@@ -277,6 +295,10 @@ public class JustJoinedActivity extends AppCompatActivity {
                                         else isLastPage = true;
                                         isLoading = false;
 
+                                    } else if (currentPage != 1) {
+                                        adapter.removeLoading();
+                                        isLastPage = true;
+                                        isLoading = false;
                                     } else {
                                         recyclerViewProfiles.setVisibility(View.GONE);
                                         tv_no_matches.setVisibility(View.VISIBLE);
@@ -297,6 +319,7 @@ public class JustJoinedActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            resetPagingAfterFailure();
                         }
 
 
@@ -310,6 +333,8 @@ public class JustJoinedActivity extends AppCompatActivity {
 
                 if (resultError.equals("Connection TimeOut! Please check your internet connection.")) {
                     getJustJoinedProfiles1();
+                } else {
+                    resetPagingAfterFailure();
                 }
             }
         }
