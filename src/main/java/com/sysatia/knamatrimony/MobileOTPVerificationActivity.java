@@ -39,6 +39,7 @@ public class MobileOTPVerificationActivity extends AppCompatActivity {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
 
     String verifyValue = "", verifyStatus = "", type = "", otp = "";
 
@@ -122,6 +123,19 @@ public class MobileOTPVerificationActivity extends AppCompatActivity {
 
     public void onBackclicked(View v) {
         onBackPressed();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     //get verification status
@@ -224,7 +238,7 @@ public class MobileOTPVerificationActivity extends AppCompatActivity {
     }
 
     public void getstatus1() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
         queue.getCache().clear();
         String url = StringConstants.mainUrl + StringConstants.otpStatusUrl;
         StringRequest objectRequest = new StringRequest(
@@ -313,6 +327,10 @@ public class MobileOTPVerificationActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         if (StringConstants.ErrorMessage(error).equals("Connection TimeOut! Please check your internet connection.")) {
                             getstatus1();
+                        } else {
+                            if (pDialog.isShowing())
+                                pDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), StringConstants.ErrorMessage(error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }) {
@@ -408,7 +426,7 @@ public class MobileOTPVerificationActivity extends AppCompatActivity {
 
 
     public void sendOtpStatus1() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
         queue.getCache().clear();
         pDialog.show();
 
@@ -461,12 +479,12 @@ public class MobileOTPVerificationActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), responseMsg, Toast.LENGTH_SHORT).show();
                             }
 
-                            if (pDialog.isShowing())
-                                pDialog.dismiss();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (pDialog.isShowing())
+                            pDialog.dismiss();
                     }
                 },
                 new Response.ErrorListener() {
@@ -474,6 +492,10 @@ public class MobileOTPVerificationActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         if (StringConstants.ErrorMessage(error).equals("Connection TimeOut! Please check your internet connection.")) {
                             sendOtpStatus1();
+                        } else {
+                            if (pDialog.isShowing())
+                                pDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), StringConstants.ErrorMessage(error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }) {
