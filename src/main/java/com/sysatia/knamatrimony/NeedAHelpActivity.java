@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -29,6 +30,7 @@ public class NeedAHelpActivity extends AppCompatActivity {
 
     EditText et_name, et_email, et_phone, et_comment;
     String userid, password;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +46,14 @@ public class NeedAHelpActivity extends AppCompatActivity {
         et_name.setText(preferences.getString(StringConstants.prefUsername, ""));
         et_email.setText(preferences.getString(StringConstants.prefUserEmail, ""));
         et_phone.setText(preferences.getString(StringConstants.prefUserMobileNumber, ""));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     public void onBackclicked(View view) {
@@ -72,6 +82,7 @@ public class NeedAHelpActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(NeedAHelpActivity.this, "Could not read the server reply, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -92,6 +103,9 @@ public class NeedAHelpActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
     }
 }
