@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -70,6 +71,7 @@ public class NotificationActivity extends AppCompatActivity {
     String pageNumber = "1";
     String pageCount = "";
     private boolean shouldRefreshOnResume = false;
+    private RequestQueue notificationQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,6 +207,15 @@ public class NotificationActivity extends AppCompatActivity {
             return mPostItems.get(position);
         }
 
+        private ProfilesModel findItem(String regcode) {
+            for (ProfilesModel item : mPostItems) {
+                if (regcode != null && regcode.equals(item.getMatrimonyID())) {
+                    return item;
+                }
+            }
+            return profilesModel;
+        }
+
 
         public class ProgressHolder extends BaseViewHolder {
             ProgressHolder(View itemView) {
@@ -337,9 +348,10 @@ public class NotificationActivity extends AppCompatActivity {
 
                         Intent intent = new Intent(context, ProfileFullViewActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        ProfilesModel tapped = findItem(regcode);
                         intent.putExtra("ProfileId", regcode);
-                        intent.putExtra("IsShortListed", profilesModel.getIsShortlisted());
-                        intent.putExtra("IsinterestSent", profilesModel.getIsInterestSent());
+                        intent.putExtra("IsShortListed", tapped.getIsShortlisted());
+                        intent.putExtra("IsinterestSent", tapped.getIsInterestSent());
                         intent.putExtra("ScreenName", "");
                         context.startActivity(intent);
 
@@ -503,7 +515,10 @@ public class NotificationActivity extends AppCompatActivity {
     }
 
     public void getNotifications1() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (notificationQueue == null) {
+            notificationQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue requestQueue = notificationQueue;
 
         requestQueue.getCache().clear();
 
@@ -563,6 +578,10 @@ public class NotificationActivity extends AppCompatActivity {
                                         isLastPage = true;
                                     }
                                     isLoading = false;
+                                } else if (currentPage != 1) {
+                                    adapter.removeLoading();
+                                    isLastPage = true;
+                                    isLoading = false;
                                 } else {
                                     recyclerViewProfiles.setVisibility(View.GONE);
                                     tv_no_matches.setVisibility(View.VISIBLE);
@@ -573,6 +592,8 @@ public class NotificationActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            isLoading = false;
                         }
 
                     }
@@ -585,6 +606,10 @@ public class NotificationActivity extends AppCompatActivity {
                 if (errormessage.equals("Connection TimeOut! Please check your internet connection.")) {
 
                     getNotifications1();
+                } else {
+                    layoutProgress.setVisibility(View.GONE);
+                    isLoading = false;
+                    Toast.makeText(NotificationActivity.this, errormessage, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -623,5 +648,13 @@ public class NotificationActivity extends AppCompatActivity {
 
         shouldRefreshOnResume = true;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (notificationQueue != null) {
+            notificationQueue.stop();
+        }
     }
 }
