@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -29,6 +30,7 @@ public class NotificationSettingActivity extends AppCompatActivity {
 
     Switch switchNotification;
     String userid, password;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +42,22 @@ public class NotificationSettingActivity extends AppCompatActivity {
         password = preferences.getString(StringConstants.prefUserPassword, "0");
         switchNotification.setEnabled(false);
         updateNotification(StringConstants.getnotificationUrl, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private void showFailure(String message, String notification) {
+        if (notification != null) {
+            switchNotification.setChecked(!notification.equals("on"));
+        }
+        switchNotification.setEnabled(true);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public void onBackclicked(View view) {
@@ -70,12 +88,13 @@ public class NotificationSettingActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showFailure("Could not read the notification setting", notification);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(NotificationSettingActivity.this, StringConstants.ErrorMessage(error), Toast.LENGTH_SHORT).show();
+                showFailure(StringConstants.ErrorMessage(error), notification);
             }
         }) {
             @Override
@@ -89,6 +108,9 @@ public class NotificationSettingActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
     }
 }
