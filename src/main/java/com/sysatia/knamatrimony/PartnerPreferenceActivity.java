@@ -62,6 +62,7 @@ public class PartnerPreferenceActivity extends AppCompatActivity {
     HomePageActivity homePageActivity;
     List<String> selectedStarListing = new ArrayList<>();
     String fromAge = "", toAge = "", educationList = "", starList = "";
+    private RequestQueue sharedRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +70,21 @@ public class PartnerPreferenceActivity extends AppCompatActivity {
         setContentView(R.layout.activity_partner_preference);
 
         initializeViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sharedRequestQueue != null) {
+            sharedRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getSharedRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     /**
@@ -227,7 +243,7 @@ public class PartnerPreferenceActivity extends AppCompatActivity {
         pDialog.setTitle("");
         pDialog.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getSharedRequestQueue();
         StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, StringConstants.mainUrl + StringConstants.educationListingUrl, createReqSuccessListener1(pDialog), createReqErrorListener1(pDialog)) {
             @Override
             protected Map<String, String> getParams() {
@@ -310,7 +326,7 @@ public class PartnerPreferenceActivity extends AppCompatActivity {
         pDialog.setTitle("");
         pDialog.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getSharedRequestQueue();
         StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, StringConstants.mainUrl + StringConstants.starListingUrl, createReqSuccessListener3(pDialog), createReqErrorListener3(pDialog)) {
             @Override
             protected Map<String, String> getParams() {
@@ -397,7 +413,7 @@ public class PartnerPreferenceActivity extends AppCompatActivity {
         pDialog.setTitle("");
         pDialog.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getSharedRequestQueue();
         StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, StringConstants.mainUrl + StringConstants.PartnerPreferenceUpdateUrl, createReqSuccessListener2(pDialog), createReqErrorListener2(pDialog)) {
             @Override
             protected Map<String, String> getParams() {
@@ -442,6 +458,7 @@ public class PartnerPreferenceActivity extends AppCompatActivity {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Update failed", Toast.LENGTH_SHORT).show();
                 }
 
                 if (pDialog.isShowing()) {
@@ -481,7 +498,7 @@ public class PartnerPreferenceActivity extends AppCompatActivity {
         pDialog.setTitle("");
         pDialog.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.getCache().clear();
 
         StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, StringConstants.mainUrl + StringConstants.getPartnerPreferenceUrl, createReqSuccessListener(pDialog), createReqErrorListener(pDialog)) {
