@@ -3,6 +3,7 @@ package com.sysatia.knamatrimony;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -82,6 +83,7 @@ public class ProfileSearchActivity extends AppCompatActivity
     RadioGroup rgMaritalStatus;
     List<String> star;
     SharedPreferences.Editor editor;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -95,6 +97,21 @@ public class ProfileSearchActivity extends AppCompatActivity
     public void onBackclicked(View view)
     {
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if(requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue()
+    {
+        if(requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
+        return requestQueue;
     }
 
     public void initializeViews()
@@ -176,6 +193,11 @@ public class ProfileSearchActivity extends AppCompatActivity
         et_education.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                List<String> names = new ArrayList<>();
+                for (EducationModel model : educationModelList)
+                    names.add(model.getEducation());
+                educationPopup.setAdapter(new ArrayAdapter<>(ProfileSearchActivity.this, R.layout.layout_pop_up_row, names));
+                educationPopup.setAnchorView(et_education);
                 educationPopup.show();
             }
         });
@@ -185,6 +207,11 @@ public class ProfileSearchActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                star = new ArrayList<>();
+                for (StarModel model : starModelList)
+                    star.add(model.getStarEnglish() + " - " + model.getStarTamil());
+                starPopup.setAdapter(new ArrayAdapter<>(ProfileSearchActivity.this, R.layout.layout_pop_up_row, star));
+                starPopup.setAnchorView(et_star);
                 starPopup.show();
             }
         });
@@ -224,7 +251,7 @@ public class ProfileSearchActivity extends AppCompatActivity
         educationPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                et_education.setText(educations.get(position));
+                et_education.setText(educationModelList.get(position).getEducation());
                 education = educationModelList.get(position).getId();
                 educationPopup.dismiss();
             }
@@ -524,7 +551,7 @@ public class ProfileSearchActivity extends AppCompatActivity
         pDialog.show();
 
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         String url = StringConstants.mainUrl + StringConstants.educationListingUrl;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
@@ -609,7 +636,7 @@ public class ProfileSearchActivity extends AppCompatActivity
         pDialog.show();
 
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         String url = StringConstants.mainUrl + StringConstants.starListingUrl;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
@@ -718,7 +745,7 @@ public class ProfileSearchActivity extends AppCompatActivity
         pDialog.setTitle("");
         pDialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         queue.getCache().clear();
 
         type = "1";
@@ -742,7 +769,7 @@ public class ProfileSearchActivity extends AppCompatActivity
         if(!s_star.isEmpty() && !education.isEmpty() && !s_marital_status.isEmpty())
             type = "6";
 
-        String url = StringConstants.mainUrl + StringConstants.searchingUrl + StringConstants.inputUserId + userid + "&"+ StringConstants.inputPassword + password + StringConstants.inputRegID + s_profile_id + StringConstants.inputType + type + StringConstants.inputEducation + education + StringConstants.inputStar + s_star + StringConstants.inputAgeFrom + et_from_age.getText().toString().trim() + StringConstants.inputAgeTo + et_to_age.getText().toString().trim() +  StringConstants.inputMaritalStatus + s_marital_status;
+        String url = StringConstants.mainUrl + StringConstants.searchingUrl + StringConstants.inputUserId + Uri.encode(userid) + "&"+ StringConstants.inputPassword + Uri.encode(password) + StringConstants.inputRegID + Uri.encode(s_profile_id) + StringConstants.inputType + type + StringConstants.inputEducation + Uri.encode(education) + StringConstants.inputStar + Uri.encode(s_star) + StringConstants.inputAgeFrom + Uri.encode(et_from_age.getText().toString().trim()) + StringConstants.inputAgeTo + Uri.encode(et_to_age.getText().toString().trim()) +  StringConstants.inputMaritalStatus + Uri.encode(s_marital_status);
         String newUrl = url.replaceAll(" ", "%20");
         AndroidNetworking.post(newUrl)
                 .setTag("test")
@@ -846,6 +873,11 @@ public class ProfileSearchActivity extends AppCompatActivity
                     public void onError(ANError error)
                     {
                         Log.e("READ",error.toString());
+                        if(pDialog.isShowing())
+                        {
+                            pDialog.dismiss();
+                        }
+                        Toast.makeText(getApplicationContext(),"Something went wrong. Please try again.",Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -858,7 +890,7 @@ public class ProfileSearchActivity extends AppCompatActivity
         pDialog.setTitle("");
         pDialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         queue.getCache().clear();
 
         type = "1";
@@ -882,7 +914,7 @@ public class ProfileSearchActivity extends AppCompatActivity
         if(!s_star.isEmpty() && !education.isEmpty() && !s_marital_status.isEmpty())
             type = "6";
 
-        String url = StringConstants.mainUrl + StringConstants.searchingUrl + StringConstants.inputUserId + userid + "&"+ StringConstants.inputPassword + password + StringConstants.inputRegID + s_profile_id + StringConstants.inputType + type + StringConstants.inputEducation + education + StringConstants.inputStar + s_star + StringConstants.inputAgeFrom + et_from_age.getText().toString().trim() + StringConstants.inputAgeTo + et_to_age.getText().toString().trim() +  StringConstants.inputMaritalStatus + s_marital_status;
+        String url = StringConstants.mainUrl + StringConstants.searchingUrl + StringConstants.inputUserId + Uri.encode(userid) + "&"+ StringConstants.inputPassword + Uri.encode(password) + StringConstants.inputRegID + Uri.encode(s_profile_id) + StringConstants.inputType + type + StringConstants.inputEducation + Uri.encode(education) + StringConstants.inputStar + Uri.encode(s_star) + StringConstants.inputAgeFrom + Uri.encode(et_from_age.getText().toString().trim()) + StringConstants.inputAgeTo + Uri.encode(et_to_age.getText().toString().trim()) +  StringConstants.inputMaritalStatus + Uri.encode(s_marital_status);
 
         String newUrl = url.replaceAll(" ", "%20");
 
