@@ -72,6 +72,7 @@ public class SearchResultActivity extends AppCompatActivity {
     String pageNumber = "1", pageCount = "", reg_code = "";
     LinearLayout layout_total_count;
     private boolean shouldRefreshOnResume = false;
+    private RequestQueue requestQueue;
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
@@ -167,8 +168,19 @@ public class SearchResultActivity extends AppCompatActivity {
         shouldRefreshOnResume = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     public void search1() {
-        RequestQueue myRequest = Volley.newRequestQueue(SearchResultActivity.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(SearchResultActivity.this);
+        }
+        RequestQueue myRequest = requestQueue;
         myRequest.getCache().clear();
         pageNumber = String.valueOf(currentPage);
 
@@ -261,6 +273,10 @@ public class SearchResultActivity extends AppCompatActivity {
                                         isLastPage = true;
                                     }
                                     isLoading = false;
+                                } else if (currentPage != 1) {
+                                    adapter.removeLoading();
+                                    isLastPage = true;
+                                    isLoading = false;
                                 } else {
                                     recyclerViewProfiles.setVisibility(View.GONE);
                                     tv_no_matches.setVisibility(View.VISIBLE);
@@ -279,6 +295,9 @@ public class SearchResultActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (currentPage > 1)
+                        currentPage--;
+                    isLoading = false;
                 }
 
                 if (pDialog.isShowing())
@@ -289,6 +308,12 @@ public class SearchResultActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 if (StringConstants.ErrorMessage(error).equals("Connection TimeOut! Please check your internet connection.")) {
                     search1();
+                } else {
+                    if (currentPage > 1)
+                        currentPage--;
+                    isLoading = false;
+                    if (pDialog.isShowing())
+                        pDialog.dismiss();
                 }
             }
         }) {
