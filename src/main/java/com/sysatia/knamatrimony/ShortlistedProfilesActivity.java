@@ -81,6 +81,7 @@ public class ShortlistedProfilesActivity extends AppCompatActivity {
     String pageNumber = "1";
     String pageCount = "";
     private boolean shouldRefreshOnResume = false;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,9 +179,16 @@ public class ShortlistedProfilesActivity extends AppCompatActivity {
         shouldRefreshOnResume = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
+    }
+
     public void getShortListedProfiles1() {
         // Instantiate the request queue
-        RequestQueue queue = Volley.newRequestQueue(ShortlistedProfilesActivity.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(ShortlistedProfilesActivity.this);
+        RequestQueue queue = requestQueue;
         queue.getCache().clear();
         pageNumber = String.valueOf(currentPage);
 
@@ -215,8 +223,8 @@ public class ShortlistedProfilesActivity extends AppCompatActivity {
                                     int totalPages = Integer.parseInt(pageCount);
 
                                     // To get shortlisted profiles
+                                    profilesModelList = new ArrayList<>();
                                     if (result.has("Shortlisted Profile")) {
-                                        profilesModelList = new ArrayList<>();
                                         JSONArray registrationArray = result.getJSONArray("Shortlisted Profile");
 
                                         for (int i = 0; i < registrationArray.length(); i++) {
@@ -280,6 +288,10 @@ public class ShortlistedProfilesActivity extends AppCompatActivity {
                                         else isLastPage = true;
 
                                         isLoading = false;
+                                    } else if (currentPage != 1) {
+                                        adapter.removeLoading();
+                                        isLastPage = true;
+                                        isLoading = false;
                                     } else {
                                         recyclerViewProfiles.setVisibility(View.GONE);
                                         tv_no_matches.setVisibility(View.VISIBLE);
@@ -298,6 +310,10 @@ public class ShortlistedProfilesActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            isLoading = false;
+                            if (currentPage > 1) currentPage--;
+                            Toast.makeText(ShortlistedProfilesActivity.this, "Unable to load profiles", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -309,6 +325,9 @@ public class ShortlistedProfilesActivity extends AppCompatActivity {
 
                 if (StringConstants.ErrorMessage(error).equals("Connection TimeOut! Please check your internet connection.")) {
                     getShortListedProfiles1();
+                } else {
+                    isLoading = false;
+                    if (currentPage > 1) currentPage--;
                 }
             }
         }) {
