@@ -511,7 +511,7 @@ public class StarWiseSearchActivity extends AppCompatActivity {
         pDialog.setMessage("Loading..");
         pDialog.setTitle("");
         pDialog.show();
-        RequestQueue rq = Volley.newRequestQueue(StarWiseSearchActivity.this);
+        final RequestQueue rq = Volley.newRequestQueue(StarWiseSearchActivity.this);
 
         JsonObjectRequest strReq = new JsonObjectRequest(Request.Method.GET,StringConstants.mainUrl+StringConstants.starListingUrl, null, new Response.Listener<JSONObject>() {
 
@@ -519,6 +519,7 @@ public class StarWiseSearchActivity extends AppCompatActivity {
             public void onResponse(JSONObject response) {
 
                 Log.d("Response", response.toString());
+                rq.stop();
                 try {
                     if (response.has("star_list")) {
 
@@ -576,6 +577,8 @@ public class StarWiseSearchActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    starModelList.clear();
+                    Toast.makeText(getApplicationContext(), "Unable to load stars", Toast.LENGTH_SHORT).show();
                 }
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
@@ -587,6 +590,7 @@ public class StarWiseSearchActivity extends AppCompatActivity {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                rq.stop();
                 String Errormessage = StringConstants.ErrorMessage(error);
                 if (Errormessage.matches("Connection TimeOut! Please check your internet connection.")) {
 
@@ -617,6 +621,7 @@ public class StarWiseSearchActivity extends AppCompatActivity {
 
         String url = StringConstants.mainUrl+StringConstants.searchingUrl+StringConstants.inputUserId+userid+"&"+StringConstants.inputPassword+password+StringConstants.inputRegID+StringConstants.inputType+type+StringConstants.inputEducation+StringConstants.inputStar+s_star+ StringConstants.inputAgeFrom +et_from_age.getText().toString().trim() +StringConstants.inputAgeTo +et_to_age.getText().toString().trim() +StringConstants.inputMaritalStatus + s_marital_status;
         url = url.replaceAll(" ","%20");
+        rq.stop();
 
         AndroidNetworking.post(url)
                 .setTag("test")
@@ -718,6 +723,9 @@ public class StarWiseSearchActivity extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
                         Log.e("READ",anError.toString());
+                        if (pDialog.isShowing()) {
+                            pDialog.dismiss();
+                        }
                     }
                 });
 
@@ -731,7 +739,7 @@ public class StarWiseSearchActivity extends AppCompatActivity {
         pDialog.setTitle("");
         pDialog.show();
 
-        RequestQueue rq = Volley.newRequestQueue(StarWiseSearchActivity.this);
+        final RequestQueue rq = Volley.newRequestQueue(StarWiseSearchActivity.this);
         rq.getCache().clear();
 
         type = "1";
@@ -747,6 +755,7 @@ public class StarWiseSearchActivity extends AppCompatActivity {
             public void onResponse(JSONObject response) {
 
                 Log.d("Response", response.toString());
+                rq.stop();
 
                 try {
                     if (response.has("response")) {
@@ -813,6 +822,11 @@ public class StarWiseSearchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (pDialog.isShowing()) {
+                        pDialog.dismiss();
+                    }
+                    Toast.makeText(getApplicationContext(), "Unable to load search results", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 Gson gson = new Gson();
@@ -838,6 +852,7 @@ public class StarWiseSearchActivity extends AppCompatActivity {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                rq.stop();
                 String Errormessage = StringConstants.ErrorMessage(error);
                 if (Errormessage.matches("Connection TimeOut! Please check your internet connection.")) {
 
