@@ -88,6 +88,7 @@ public class ViewedProfilesActivity extends AppCompatActivity {
     int currentPage = 1;
     String pageNumber = "1";
     String pageCount = "";
+    RequestQueue viewedQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,8 +175,19 @@ public class ViewedProfilesActivity extends AppCompatActivity {
         shouldRefreshOnResume = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewedQueue != null) {
+            viewedQueue.stop();
+        }
+    }
+
     public void getViewedProfiles1() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (viewedQueue == null) {
+            viewedQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue queue = viewedQueue;
         queue.getCache().clear();
 
         pageNumber=String.valueOf(currentPage);
@@ -200,8 +212,8 @@ public class ViewedProfilesActivity extends AppCompatActivity {
                             pageCount = result.getString("count");
                             int totalPageCount = Integer.parseInt(pageCount);
 
+                            profilesModelList = new ArrayList<>();
                             if (result.has("Viewed Profile")) {
-                                profilesModelList = new ArrayList<>();
                                 JSONArray jsonArray = result.getJSONArray("Viewed Profile");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject viewedJson = jsonArray.getJSONObject(i);
@@ -263,6 +275,10 @@ public class ViewedProfilesActivity extends AppCompatActivity {
                                     isLastPage = true;
                                 }
                                 isLoading = false;
+                            } else if (currentPage != 1) {
+                                adapter.removeLoading();
+                                isLastPage = true;
+                                isLoading = false;
                             } else {
                                 recyclerViewProfiles.setVisibility(GONE);
                                 tv_no_matches.setVisibility(View.VISIBLE);
@@ -281,6 +297,8 @@ public class ViewedProfilesActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    layoutProgress.setVisibility(GONE);
+                    isLoading = false;
                 }
             }
         }, new Response.ErrorListener() {
@@ -289,6 +307,9 @@ public class ViewedProfilesActivity extends AppCompatActivity {
                 String errorMsg = StringConstants.ErrorMessage(error);
                 if (errorMsg.equals("Connection TimeOut! Please check your internet connection.")) {
                     getViewedProfiles1();
+                } else {
+                    if (currentPage > 1) currentPage -= 1;
+                    isLoading = false;
                 }
 
             }
@@ -921,6 +942,8 @@ public class ViewedProfilesActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (pDialog.isShowing())
+                        pDialog.dismiss();
                     String errorMsg = StringConstants.ErrorMessage(error);
                     if (errorMsg.equals("Connection TimeOut! Please check your internet connection.")) {
                         removeShortlist1(shortListID, textView, profilesModel);
@@ -966,17 +989,19 @@ public class ViewedProfilesActivity extends AppCompatActivity {
                                 profilesModel.setIsShortlisted("yes");
                                 Toast.makeText(context, "Profile Shortlisted", Toast.LENGTH_SHORT).show();
                             }
-
-                            if (pDialog.isShowing())
-                                pDialog.dismiss();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+
+                    if (pDialog.isShowing())
+                        pDialog.dismiss();
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (pDialog.isShowing())
+                        pDialog.dismiss();
                     String errorMsg = StringConstants.ErrorMessage(error);
                     if (errorMsg.equals("Connection TimeOut! Please check your internet connection.")) {
                         shortList1(partnerID, date, time, textView, profilesModel);
