@@ -82,6 +82,7 @@ public class WhoInterestOnMeActivity extends AppCompatActivity {
     int currentPage = 1;
     String pageNumber = "1";
     String pageCount = "";
+    private RequestQueue profilesQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,6 +155,14 @@ public class WhoInterestOnMeActivity extends AppCompatActivity {
     {
         super.onStop();
         shouldRefreshOnResume =true;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (profilesQueue != null)
+            profilesQueue.stop();
+        super.onDestroy();
     }
 
 
@@ -983,7 +992,9 @@ public class WhoInterestOnMeActivity extends AppCompatActivity {
 
     public void getWhoInterestMeProfiles1()
     {
-        RequestQueue request = Volley.newRequestQueue(this);
+        if (profilesQueue == null)
+            profilesQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue request = profilesQueue;
         request.getCache().clear();
 
         pageNumber = String.valueOf(currentPage);
@@ -1092,6 +1103,12 @@ public class WhoInterestOnMeActivity extends AppCompatActivity {
 
                                             isLoading = false;
                                         }
+                                        else if (currentPage != 1)
+                                        {
+                                            adapter.removeLoading();
+                                            isLastPage = true;
+                                            isLoading = false;
+                                        }
                                         else
                                         {
                                             recyclerViewProfiles.setVisibility(View.GONE);
@@ -1115,6 +1132,9 @@ public class WhoInterestOnMeActivity extends AppCompatActivity {
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
                     }
                 },
@@ -1125,6 +1145,14 @@ public class WhoInterestOnMeActivity extends AppCompatActivity {
                     {
                         if (StringConstants.ErrorMessage(error).equals("Connection TimeOut! Please check your internet connection.")) {
                             getWhoInterestMeProfiles();
+                        }
+                        else
+                        {
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage != 1)
+                                currentPage -= 1;
+                            isLoading = false;
+                            Toast.makeText(WhoInterestOnMeActivity.this, StringConstants.ErrorMessage(error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
