@@ -81,6 +81,7 @@ public class WhoShortListedMeActivity extends AppCompatActivity {
     private boolean isLoading = false;
     int currentPage = 1;
     String pageNumber ="1", pageCount = "";
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -146,6 +147,12 @@ public class WhoShortListedMeActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         shouldRefreshOnResume = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     public void getWhoShortlistedMeProfilesData() {
@@ -380,7 +387,8 @@ public class WhoShortListedMeActivity extends AppCompatActivity {
 
 
     public void getWhoShortlistedMeProfiles1() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        RequestQueue queue = requestQueue;
         queue.getCache().clear();
 
         pageNumber = String.valueOf(currentPage);
@@ -475,6 +483,10 @@ public class WhoShortListedMeActivity extends AppCompatActivity {
                                             }
                                             isLoading = false;
 
+                                        } else if (currentPage != 1) {
+                                            adapter.removeLoading(); //Remove loading item
+                                            isLastPage = true;
+                                            isLoading = false;
                                         } else {
                                             recyclerViewProfiles.setVisibility(View.GONE);
                                             tv_no_matches.setVisibility(View.VISIBLE);
@@ -494,6 +506,9 @@ public class WhoShortListedMeActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
 
                     }
@@ -503,6 +518,11 @@ public class WhoShortListedMeActivity extends AppCompatActivity {
                 // Error handling
                 if(StringConstants.ErrorMessage(error).equals("Connection TimeOut! Please check your internet connection.")){
                     getWhoShortlistedMeProfiles1();
+                } else {
+                    layoutProgress.setVisibility(View.GONE);
+                    if (currentPage > 1) currentPage--;
+                    isLoading = false;
+                    Toast.makeText(WhoShortListedMeActivity.this, StringConstants.ErrorMessage(error), Toast.LENGTH_SHORT).show();
                 }
             }
         }){
