@@ -99,6 +99,7 @@ public class WhoViewedMyContactsActivity extends AppCompatActivity {
     int currentPage = 1;
     String pageNumber = "1",pageCount = "";
     private boolean shouldRefreshOnResume = false;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -149,6 +150,14 @@ public class WhoViewedMyContactsActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         shouldRefreshOnResume = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     public void onBackclicked(View v)
@@ -370,7 +379,10 @@ public class WhoViewedMyContactsActivity extends AppCompatActivity {
     }
     public void getWhoViewedMyContactsProfiles1() {
 
-        RequestQueue queue = Volley.newRequestQueue(WhoViewedMyContactsActivity.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(WhoViewedMyContactsActivity.this);
+        }
+        RequestQueue queue = requestQueue;
         queue.getCache().clear();
         pageNumber = String.valueOf(currentPage);
         StringRequest myReq = new StringRequest(Request.Method.POST,
@@ -454,6 +466,10 @@ public class WhoViewedMyContactsActivity extends AppCompatActivity {
                                                 isLastPage = true;
                                             }
                                             isLoading = false;
+                                        } else if (currentPage != 1) {
+                                            adapter.removeLoading();
+                                            isLastPage = true;
+                                            isLoading = false;
                                         } else {
                                             recyclerViewProfiles.setVisibility(View.GONE);
                                             tv_no_matches.setVisibility(View.VISIBLE);
@@ -471,6 +487,9 @@ public class WhoViewedMyContactsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -479,6 +498,11 @@ public class WhoViewedMyContactsActivity extends AppCompatActivity {
                 String errorMessage = StringConstants.ErrorMessage(error);
                 if (errorMessage.equals("Connection TimeOut! Please check your internet connection.")) {
                     getWhoViewedMyContactsProfiles1();
+                } else {
+                    layoutProgress.setVisibility(View.GONE);
+                    if (currentPage != 1) currentPage -= 1;
+                    isLoading = false;
+                    Toast.makeText(WhoViewedMyContactsActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
 
             }
