@@ -106,6 +106,7 @@ public class WhoViewedMyHoroscopeActivity extends AppCompatActivity {
     int currentPage = 1;
     String pageNumber="1",pageCount = "";
     private boolean shouldRefreshOnResume = false;
+    private RequestQueue profilesQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,6 +165,14 @@ public class WhoViewedMyHoroscopeActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         shouldRefreshOnResume = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (profilesQueue != null) {
+            profilesQueue.stop();
+        }
+        super.onDestroy();
     }
 
     public void getWhoViewedMyHoroscopePorfilesData(){
@@ -363,7 +372,8 @@ public class WhoViewedMyHoroscopeActivity extends AppCompatActivity {
     }
 
     public void getWhoViewedMyHoroscopePorfiles1() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (profilesQueue == null) profilesQueue = Volley.newRequestQueue(this);
+        RequestQueue queue = profilesQueue;
         Cache cache = queue.getCache();
         cache.clear(); // for clear cache
         pageNumber = String.valueOf(currentPage);
@@ -441,9 +451,13 @@ public class WhoViewedMyHoroscopeActivity extends AppCompatActivity {
                                                 isLastPage = true;
                                             }
                                             isLoading = false;
-                                        } else {
+                                        } else if (currentPage == 1) {
                                             recyclerViewProfiles.setVisibility(View.GONE);
                                             tv_no_matches.setVisibility(View.VISIBLE);
+                                        } else {
+                                            adapter.removeLoading();
+                                            isLastPage = true;
+                                            isLoading = false;
                                         }
                                         layoutProgress.setVisibility(View.GONE);
                                     }
@@ -458,6 +472,9 @@ public class WhoViewedMyHoroscopeActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
                     }
                 },
@@ -467,6 +484,10 @@ public class WhoViewedMyHoroscopeActivity extends AppCompatActivity {
                         String errorMessage = ErrorMessage(error);
                         if(errorMessage.equals("Connection TimeOut! Please check your internet connection.")){
                             getWhoViewedMyHoroscopePorfiles1();
+                        } else {
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
+                            layoutProgress.setVisibility(View.GONE);
                         }
                     }
                 }){
