@@ -84,6 +84,8 @@ public class WhoViewedMyProfileActivity extends AppCompatActivity {
 
     private RecyclerView.Adapter mAdapter;
 
+    private RequestQueue whoViewedQueue;
+
     private boolean shouldRefreshOnResume = false;
 
     @Override
@@ -117,7 +119,8 @@ public class WhoViewedMyProfileActivity extends AppCompatActivity {
             @Override
             protected void loadMoreItems() {
                 // isLoading is set before the request, so isLoading() reports true until a
-                // non-empty page arrives.
+                // page arrives, the reply cannot be read or the request fails with a non-timeout
+                // error.
                 isLoading=true;
 
                 currentPage++;
@@ -158,6 +161,14 @@ public class WhoViewedMyProfileActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         shouldRefreshOnResume=true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (whoViewedQueue != null) {
+            whoViewedQueue.stop();
+        }
     }
 
     public void getWhoViewedMyPorfile(){
@@ -1426,7 +1437,9 @@ public class WhoViewedMyProfileActivity extends AppCompatActivity {
 
     public void getWhoViewedMyPorfile1(){
 
-        RequestQueue queue= Volley.newRequestQueue(this);
+        if (whoViewedQueue == null)
+            whoViewedQueue = Volley.newRequestQueue(this);
+        RequestQueue queue= whoViewedQueue;
         queue.getCache().clear();
         // getParams reads pageNumber only when the request body is built, so pageNumber must stay
         // unchanged while this request is pending. currentPage has to be set before calling, as
@@ -1541,8 +1554,8 @@ public class WhoViewedMyProfileActivity extends AppCompatActivity {
                                         }
 
 
-                                        // An empty viewer array hides the list and shows the
-                                        // no-matches text.
+                                        // An empty first page hides the list and shows the
+                                        // no-matches text. An empty later page ends paging.
                                         if(profilesModelList.size()>0)
                                         {
                                             tv_no_matches.setVisibility(View.GONE);
@@ -1562,9 +1575,15 @@ public class WhoViewedMyProfileActivity extends AppCompatActivity {
                                             } else {
                                                 isLastPage = true;
                                             }
-                                            // isLoading is cleared only here, after a page with at
-                                            // least one profile. Until then isLoading() keeps
-                                            // reporting true to the scroll listener.
+                                            // isLoading is cleared after a page arrives, an
+                                            // unreadable reply or a non-timeout error. Until then
+                                            // isLoading() keeps reporting true to the scroll listener.
+                                            isLoading = false;
+                                        }
+                                        else if (currentPage != 1)
+                                        {
+                                            adapter.removeLoading();
+                                            isLastPage = true;
                                             isLoading = false;
                                         }
                                         else
@@ -1591,6 +1610,9 @@ public class WhoViewedMyProfileActivity extends AppCompatActivity {
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
                     }
                 },
@@ -1599,10 +1621,19 @@ public class WhoViewedMyProfileActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         // Only the exact timeout message from StringConstants.ErrorMessage
                         // triggers a retry, using the same page number and no limit on attempts.
-                        // Any other error is dropped without feedback.
+                        // Any other error hides the overlay, shows the message and lets the next
+                        // scroll request the same page again.
                         if(StringConstants.ErrorMessage(error).equals("Connection TimeOut! Please check your internet connection."))
                         {
                             getWhoViewedMyPorfile1();
+                        }
+                        else
+                        {
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage != 1)
+                                currentPage--;
+                            isLoading = false;
+                            Toast.makeText(WhoViewedMyProfileActivity.this, StringConstants.ErrorMessage(error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
