@@ -33,7 +33,7 @@ public class CustomAdapter extends BaseAdapter {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
 
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     public CustomAdapter(Context mainActivity, List<EducationModel> lstEducations) {
         educationModelList=lstEducations;
         context=mainActivity;
@@ -52,7 +52,7 @@ public class CustomAdapter extends BaseAdapter {
             // The parsed list is kept and changed in place by the checkbox listeners below.
             selectedEducations = gson.fromJson(json, type);
         }
-        // The inflater is static, so every new adapter replaces it.
+        // Each adapter keeps its own inflater.
         inflater = ( LayoutInflater )context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
