@@ -57,6 +57,7 @@ public class SearchResultProfilesListAdapter extends RecyclerView.Adapter<Search
     SharedPreferences preferences;
     String userid,password,profileID,paymentStatus;
     HomePageActivity homePageActivity ;
+    private RequestQueue requestQueue;
 
     public SearchResultProfilesListAdapter(Context context, List<ProfilesModel> profilesModelList) {
         this.context = context;
@@ -356,7 +357,7 @@ public class SearchResultProfilesListAdapter extends RecyclerView.Adapter<Search
         pDialog.setTitle("");
         pDialog.show();
 
-        RequestQueue  MyRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue  MyRequestQueue = getRequestQueue();
         JsonObjectRequest MyStringRequest;
         MyStringRequest = new JsonObjectRequest(Request.Method.GET, (StringConstants.mainUrl+ StringConstants.shortListUrl+
                 StringConstants.inputUserId+userid+
@@ -394,6 +395,7 @@ public class SearchResultProfilesListAdapter extends RecyclerView.Adapter<Search
                 } catch (JSONException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to shortlist profile. Please try again.", Toast.LENGTH_SHORT).show();
                 }
                 if (pDialog.isShowing())
                     pDialog.dismiss();
@@ -421,7 +423,7 @@ public class SearchResultProfilesListAdapter extends RecyclerView.Adapter<Search
         pDialog.setMessage("Loading..");
         pDialog.setTitle("");
         pDialog.show();
-        RequestQueue  MyRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue  MyRequestQueue = getRequestQueue();
         JsonObjectRequest MyStringRequest;
         MyStringRequest = new JsonObjectRequest(Request.Method.GET, (StringConstants.mainUrl+
                 StringConstants.sendInterestUrl+
@@ -550,7 +552,7 @@ public class SearchResultProfilesListAdapter extends RecyclerView.Adapter<Search
         pDialog.setMessage("Loading..");
         pDialog.setTitle("");
         pDialog.show();
-        RequestQueue  MyRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue  MyRequestQueue = getRequestQueue();
         JsonObjectRequest MyStringRequest;
         MyStringRequest = new JsonObjectRequest(Request.Method.GET, (StringConstants.mainUrl+
                 StringConstants.removeShortlist+
@@ -611,7 +613,7 @@ public class SearchResultProfilesListAdapter extends RecyclerView.Adapter<Search
         pDialog.setMessage("Loading..");
         pDialog.setTitle("");
         pDialog.show();
-        RequestQueue  MyRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue  MyRequestQueue = getRequestQueue();
         JsonObjectRequest MyStringRequest;
         MyStringRequest = new JsonObjectRequest(Request.Method.GET, (StringConstants.mainUrl+
                 StringConstants.removeInterest+
@@ -665,6 +667,12 @@ public class SearchResultProfilesListAdapter extends RecyclerView.Adapter<Search
 
         MyRequestQueue.add(MyStringRequest);
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        return requestQueue;
     }
 
     public void showAlertDialog3(String message) {
