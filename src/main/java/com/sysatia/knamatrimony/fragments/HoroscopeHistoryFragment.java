@@ -137,6 +137,7 @@ public class HoroscopeHistoryFragment extends Fragment {
     String pageNumber = "1";
     String pageCount = "";
     private boolean shouldRefreshOnResume = false;
+    private RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -198,6 +199,8 @@ public class HoroscopeHistoryFragment extends Fragment {
         recyclerViewProfiles.setAdapter(adapter);
         // Every time the view is rebuilt, paging restarts from page 1 with an empty adapter.
         currentPage = 1;
+        isLastPage = false;
+        isLoading = false;
         getHoroscopeViewedProfiles1();
 
         // The listener calls loadMoreItems only while isLoading is false and isLastPage is false.
@@ -228,6 +231,15 @@ public class HoroscopeHistoryFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mcontext = context;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -1186,9 +1198,11 @@ public class HoroscopeHistoryFragment extends Fragment {
      * called for page 1 from onCreateView and for later pages from the scroll listener.
      */
     public void getHoroscopeViewedProfiles1() {
-        // Each call creates a new request queue and clears its cache, so every page is fetched
-        // from the network.
-        RequestQueue requestQueue = Volley.newRequestQueue(mcontext);
+        // Each call reuses the fragment's request queue and clears its cache, so every page is
+        // fetched from the network.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mcontext);
+        }
         requestQueue.getCache().clear();
         pageNumber = String.valueOf(currentPage);
         StringRequest sr = new StringRequest(com.android.volley.Request.Method.POST, StringConstants.mainUrl + horoscopeViewedProfilesUrl,
@@ -1221,12 +1235,12 @@ public class HoroscopeHistoryFragment extends Fragment {
                                     // fails, so isLastPage is set and no loader is added.
                                     pageCount = jsonObject.getString("count");
                                     int totalPages = Integer.parseInt(pageCount);
+                                    profilesModelList = new ArrayList<>();
                                     if (jsonObject.has("Horoscope History")) {
                                         // Every key read with getString below is required. One
                                         // missing key throws JSONException, which aborts the whole
-                                        // page: nothing is added and layoutProgress is left as it
-                                        // was.
-                                        profilesModelList = new ArrayList<>();
+                                        // page: nothing is added, and the next scroll asks for the
+                                        // page again.
                                         JSONArray viewedProfileArray = jsonObject.getJSONArray("Horoscope History");
                                         for (int i = 0; i < viewedProfileArray.length(); i++) {
                                             JSONObject jsonObjectData = viewedProfileArray.getJSONObject(i);
@@ -1301,9 +1315,14 @@ public class HoroscopeHistoryFragment extends Fragment {
                                         }
                                         isLoading = false;
 
+                                    } else if (currentPage != 1) {
+                                        // An empty later page ends paging.
+                                        adapter.removeLoading();
+                                        isLastPage = true;
+                                        isLoading = false;
                                     } else {
-                                        // An empty page hides the whole list and shows "No
-                                        // Records", even if earlier pages were already on screen.
+                                        // An empty first page hides the list and shows "No
+                                        // Records".
                                         recyclerViewProfiles.setVisibility(View.GONE);
                                         tv_no_matches.setVisibility(View.VISIBLE);
                                     }
@@ -1322,6 +1341,9 @@ public class HoroscopeHistoryFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
 
                     }
@@ -1330,10 +1352,13 @@ public class HoroscopeHistoryFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 layoutProgress.setVisibility(View.GONE);
                 // A timeout refetches the same page, since currentPage is unchanged. Any other
-                // error only hides the progress layout.
+                // error steps back a page, so the next scroll asks for it again.
                 String message = StringConstants.ErrorMessage(error);
                 if (message.equals("Connection TimeOut! Please check your internet connection.")) {
                     getHoroscopeViewedProfiles1();
+                } else {
+                    if (currentPage > 1) currentPage -= 1;
+                    isLoading = false;
                 }
 
             }
