@@ -103,6 +103,7 @@ public class NewHomeFragment extends Fragment {
     HomePageActivity myActivity;
 
     private Context mContext;
+    private RequestQueue requestQueue;
     /**
      * Sent as the request type. It is set from currentPage before each request.
      */
@@ -123,6 +124,15 @@ public class NewHomeFragment extends Fragment {
     public void onStart() {
         super.onStart();
         Log.d("Method","OnStartCalled");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -170,6 +180,8 @@ public class NewHomeFragment extends Fragment {
         // The fragment instance outlives its view, so paging restarts at page 1 each time the view
         // is recreated. The new adapter starts from an empty list.
         currentPage = 1;
+        isLastPage = false;
+        isLoading = false;
         getJustJoinedProfiles1();
 
         // Called by the scroll listener near the end of the list while isLoading and isLastPage
@@ -214,9 +226,10 @@ public class NewHomeFragment extends Fragment {
             type="viewedme";
 
 
-        // Each call builds its own request queue and clears that queue's cache, so every page is
-        // fetched from the server.
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        // Calls share one request queue and clear its cache, so every page is fetched from the
+        // server.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(mContext);
         requestQueue.getCache().clear();
         String url =StringConstants.mainUrl + StringConstants.welcomeUrl;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -361,6 +374,7 @@ public class NewHomeFragment extends Fragment {
 
                                             profilesModel.setIsKSKVerified(jsonObject3.getString("kna_symbol"));
                                             profilesModel.setIsProfileVerified(jsonObject3.getString("profile_verification"));
+                                            recentProfileImages=new ArrayList<GalleryImages>();
                                             if(jsonObject3.has("album"))
                                             {
                                                 try {
@@ -409,21 +423,38 @@ public class NewHomeFragment extends Fragment {
                                 isLastPage = true;
                             // The scroll listener asks for the next page only after this reset.
                             isLoading = false;
+                            } else if (currentPage != 1) {
+                                if (currentPage < pageCount) {
+                                    currentPage += 1;
+                                    getJustJoinedProfiles1();
+                                } else {
+                                    adapter.removeLoading();
+                                    isLastPage = true;
+                                    isLoading = false;
+                                }
                             }
                             layoutProgress.setVisibility(View.GONE);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage != 1) currentPage -= 1;
+                            isLoading = false;
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Only the timeout message from StringConstants.ErrorMessage triggers a retry,
-                // with the same page and type. Other errors just hide the progress overlay.
+                // with the same page and type. Other errors hide the progress overlay, and a later
+                // page steps back so scrolling can request it again.
                 layoutProgress.setVisibility(View.GONE);
                 String errorText=StringConstants.ErrorMessage(error);
                 if(errorText.equals("Connection TimeOut! Please check your internet connection."))
                     getJustJoinedProfiles1();
+                else if (currentPage != 1) {
+                    currentPage -= 1;
+                    isLoading = false;
+                }
             }
         }) {
             protected Map<String, String> getParams() {
