@@ -255,9 +255,9 @@ public class MatchedProfilesActivity extends AppCompatActivity {
                                         editor.apply();
                                     }
 
+                                    profilesModelList=new ArrayList<>();
                                     if(responseObject.has("Matched Profile"))
                                     {
-                                        profilesModelList=new ArrayList<>();
                                         JSONArray array=responseObject.getJSONArray("Matched Profile");
                                         for (int i=0;i<array.length();i++)
                                         {
@@ -325,6 +325,12 @@ public class MatchedProfilesActivity extends AppCompatActivity {
                                         } else isLastPage = true;
                                         isLoading = false;
                                     }
+                                    else if (currentPage != 1)
+                                    {
+                                        adapter.removeLoading();
+                                        isLastPage = true;
+                                        isLoading = false;
+                                    }
                                     else
                                     {
                                         recyclerViewProfiles.setVisibility(View.GONE);
@@ -347,6 +353,9 @@ public class MatchedProfilesActivity extends AppCompatActivity {
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
                     }
                 },
@@ -358,6 +367,11 @@ public class MatchedProfilesActivity extends AppCompatActivity {
                         if(errorMessage.equals("Connection TimeOut! Please check your internet connection."))
                         {
                             getMatchedProfiles1();
+                        }
+                        else
+                        {
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
 
 
