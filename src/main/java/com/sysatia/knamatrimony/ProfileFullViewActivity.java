@@ -767,13 +767,15 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (pDialog.isShowing())
+                            pDialog.dismiss();
 
                         String error_message = StringConstants.ErrorMessage(error);
 
-                        // A retry happens only when StringConstants.ErrorMessage returns exactly
-                        // this timeout text. Any other error leaves the loading dialog as it is.
-                        // Each retry builds a new dialog and queue and reuses the date and time of
-                        // the first attempt.
+                        // Every error closes the loading dialog. A retry happens only when
+                        // StringConstants.ErrorMessage returns exactly this timeout text. Each retry
+                        // builds a new dialog and queue and reuses the date and time of the first
+                        // attempt.
                         if (error_message.equals("Connection TimeOut! Please check your internet connection.")) {
 
                             getProfile1(currentDate, currentTime);
@@ -925,6 +927,8 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (pDialog.isShowing())
+                            pDialog.dismiss();
 
                         String error_message = StringConstants.ErrorMessage(error);
 
@@ -1015,6 +1019,8 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (pDialog.isShowing())
+                            pDialog.dismiss();
 
                         String error_message = StringConstants.ErrorMessage(error);
 
@@ -1345,13 +1351,13 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                         }
                     }
 
-                    if (pDialog.isShowing())
-                        pDialog.dismiss();
 
                 } catch (JSONException e) {
 
                     e.printStackTrace();
                 }
+                if (pDialog.isShowing())
+                    pDialog.dismiss();
             }
         },
 
@@ -1359,6 +1365,8 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (pDialog.isShowing())
+                            pDialog.dismiss();
 
                         String error_message = StringConstants.ErrorMessage(error);
 
@@ -1445,13 +1453,13 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                         }
                     }
 
-                    if (pDialog.isShowing())
-                        pDialog.dismiss();
 
                 } catch (JSONException e) {
 
                     e.printStackTrace();
                 }
+                if (pDialog.isShowing())
+                    pDialog.dismiss();
             }
         },
 
@@ -1459,6 +1467,8 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (pDialog.isShowing())
+                            pDialog.dismiss();
 
                         String error_message = StringConstants.ErrorMessage(error);
 
@@ -1543,13 +1553,13 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                         }
                     }
 
-                    if (pDialog.isShowing())
-                        pDialog.dismiss();
 
                 } catch (JSONException e) {
 
                     e.printStackTrace();
                 }
+                if (pDialog.isShowing())
+                    pDialog.dismiss();
             }
         },
 
@@ -1557,6 +1567,8 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (pDialog.isShowing())
+                            pDialog.dismiss();
 
                         String error_message = StringConstants.ErrorMessage(error);
 
@@ -1642,13 +1654,13 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                         }
                     }
 
-                    if (pDialog.isShowing())
-                        pDialog.dismiss();
 
                 } catch (JSONException e) {
 
                     e.printStackTrace();
                 }
+                if (pDialog.isShowing())
+                    pDialog.dismiss();
             }
         },
 
@@ -1656,6 +1668,8 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (pDialog.isShowing())
+                            pDialog.dismiss();
 
                         String error_message = StringConstants.ErrorMessage(error);
 
