@@ -98,6 +98,7 @@ public class InterestSentFragment extends Fragment {
     int currentPage = 1;
     String pageNumber = "1";
     String pageCount = "";
+    private RequestQueue requestQueue;
     private boolean shouldRefreshOnResume = false;
 
     @Nullable
@@ -143,6 +144,8 @@ public class InterestSentFragment extends Fragment {
         adapter = new PostRecyclerAdapter1(mContext, new ArrayList<ProfilesModel>(), profileID);
         recyclerViewProfiles.setAdapter(adapter);
         currentPage = 1;
+        isLastPage = false;
+        isLoading = false;
         getInterestedProfiles1();
         recyclerViewProfiles.addOnScrollListener(new PaginationScrollListener1(horizontalLayoutManager) {
             @Override
@@ -392,9 +395,18 @@ public class InterestSentFragment extends Fragment {
 
 
     //get profiles from server using volley
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     public void getInterestedProfiles1(){
         pageNumber=String.valueOf(currentPage);
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(mContext);
         requestQueue.getCache().clear();
         StringRequest getRequest = new StringRequest(Request.Method.POST, mainUrl + interestedrofilesUrl,
                 new Response.Listener<String>()
@@ -419,8 +431,8 @@ public class InterestSentFragment extends Fragment {
                                     }
                                     pageCount=result.getString("count");
                                     int paginationCount=Integer.parseInt(pageCount);
+                                    profilesModelList = new ArrayList<>();
                                     if(result.has("Interested Profile")) {
-                                        profilesModelList = new ArrayList<>();
                                         JSONArray matchedProfileArray = result.getJSONArray("Interested Profile");
                                         for (int i = 0; i < matchedProfileArray.length(); i++) {
                                             JSONObject jsonObject = matchedProfileArray.getJSONObject(i);
@@ -473,6 +485,11 @@ public class InterestSentFragment extends Fragment {
                                         else isLastPage = true;
                                         isLoading = false;
                                     }
+                                    else if (currentPage != 1) {
+                                        adapter.removeLoading();
+                                        isLastPage = true;
+                                        isLoading = false;
+                                    }
                                     else{
                                         recyclerViewProfiles.setVisibility(View.GONE);
                                         tv_no_matches.setVisibility(View.VISIBLE);
@@ -491,6 +508,9 @@ public class InterestSentFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
                     }
                 },
@@ -502,6 +522,9 @@ public class InterestSentFragment extends Fragment {
                         String errorMessage=StringConstants.ErrorMessage(error);
                         if(errorMessage.equals("Connection TimeOut! Please check your internet connection.")) {
                             getInterestedProfiles1();
+                        } else {
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
 
                     }
