@@ -88,6 +88,7 @@ public class JustJoinedFragment extends Fragment {
     private boolean isLastPage = false;
     private boolean isLoading = false;
     int currentPage = 1;
+    private RequestQueue requestQueue;
     String pageNumber = "1";
     String pageCount = "";
     private Context mContext;
@@ -149,6 +150,8 @@ public class JustJoinedFragment extends Fragment {
         recyclerViewProfiles.setAdapter(adapter);
 
         currentPage = 1;
+        isLastPage = false;
+        isLoading = false;
 
         getJustJoinedProfiles1();
 
@@ -219,8 +222,18 @@ public class JustJoinedFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     public void getJustJoinedProfiles1(){
-        RequestQueue mRequestQueue = Volley.newRequestQueue(mContext);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue mRequestQueue = requestQueue;
         mRequestQueue.getCache().clear();
 
         pageNumber = String.valueOf(currentPage);
@@ -255,8 +268,8 @@ public class JustJoinedFragment extends Fragment {
                                     editor.commit();
                                     editor.apply();
 
+                                    profilesModelList = new ArrayList<>();
                                     if (jsonresult.has("Just Joined")) {
-                                        profilesModelList = new ArrayList<>();
                                         JSONArray jsonArray = jsonresult.getJSONArray("Just Joined");
 
                                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -281,6 +294,7 @@ public class JustJoinedFragment extends Fragment {
                                             profilesModel.setIsKSKVerified(jsonObjectData.getString("ksk_symbol"));
                                             profilesModel.setIsProfileVerified(jsonObjectData.getString("profile_verification"));
 
+                                            recentProfileImages = new ArrayList<>();
                                             if (jsonObjectData.has("album")) {
                                                 try {
                                                     JSONArray jsonArrayAlbum = jsonObjectData.getJSONArray("album");
@@ -316,6 +330,10 @@ public class JustJoinedFragment extends Fragment {
                                         else isLastPage = true;
 
                                         isLoading = false;
+                                    } else if (currentPage != 1) {
+                                        adapter.removeLoading();
+                                        isLastPage = true;
+                                        isLoading = false;
                                     }else{
                                         recyclerViewProfiles.setVisibility(View.GONE);
                                         tv_no_matches.setVisibility(View.VISIBLE);
@@ -334,6 +352,9 @@ public class JustJoinedFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            layoutProgress.setVisibility(View.GONE);
+                            if (currentPage > 1) currentPage -= 1;
+                            isLoading = false;
                         }
                     }
                 },
@@ -345,6 +366,9 @@ public class JustJoinedFragment extends Fragment {
                 String errorMEssage = StringConstants.ErrorMessage(error);
                 if (errorMEssage.equals("Connection TimeOut! Please check your internet connection.")){
                     getJustJoinedProfiles1();
+                } else {
+                    if (currentPage > 1) currentPage -= 1;
+                    isLoading = false;
                 }
             }
         })
