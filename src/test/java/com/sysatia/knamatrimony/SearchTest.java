@@ -58,6 +58,25 @@ public class SearchTest extends AppTest {
         assertEquals(Set.of("Priya Lakshmi", "Divya Bharathi"), results(general));
     }
 
+    @Test
+    public void starAndEducationFieldsOfTheSearchOpenTheirLists() {
+        HomePageActivity home = home();
+        home.findViewById(R.id.navigation_search).performClick();
+        ProfileSearchActivity form = next(home, ProfileSearchActivity.class);
+        form.findViewById(R.id.text_star_search).performClick();
+        LinearLayout stars = form.findViewById(R.id.layout_star);
+        waitFor("stars", () -> stars.getChildCount() > 0);
+        form.findViewById(R.id.edittext_select_star).performClick();
+        form.starPopup.performItemClick(1);
+        assertEquals(((CheckBox) stars.getChildAt(1)).getText().toString(), ((EditText) form.findViewById(R.id.edittext_select_star)).getText().toString());
+        form.findViewById(R.id.text_education_search).performClick();
+        LinearLayout educations = form.findViewById(R.id.layout_education);
+        waitFor("educations", () -> educations.getChildCount() > 0);
+        form.findViewById(R.id.edittext_select_education).performClick();
+        form.educationPopup.performItemClick(1);
+        assertEquals(((CheckBox) educations.getChildAt(1)).getText().toString(), ((EditText) form.findViewById(R.id.edittext_select_education)).getText().toString());
+    }
+
     /** Opens the age panel and picks both ages from their popups (21 is the first row). */
     private void ages(Activity form, ListPopupWindow fromPopup, ListPopupWindow toPopup, int from, int to) {
         form.findViewById(R.id.text_age_search).performClick();

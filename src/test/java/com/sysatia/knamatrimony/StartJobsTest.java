@@ -141,15 +141,41 @@ public class StartJobsTest extends AppTest {
         next(home, NotificationSettingActivity.class);
     }
 
-    /** The texts of a page of the Matches tab. */
-    private static String page(HomePageActivity home, Class<? extends Fragment> pageClass) {
+    @Test
+    public void recentlyJoinedPageLoadsItsLastPageAgainWhenShownAgain() {
+        HomePageActivity home = home();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_matches);
+        waitFor("matches", () -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MatchesFragment);
+        ViewPager pager = home.findViewById(R.id.pager);
+        View shown = null;
+        for (int time = 0; time < 2; time++) {
+            View before = shown;
+            waitFor("recently joined page", () -> view(home, JustJoinedFragment.class) != before && page(home, JustJoinedFragment.class).contains("Lavanya"));
+            shown = view(home, JustJoinedFragment.class);
+            RecyclerView list = shown.findViewById(R.id.recyclerProfiles);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            waitFor("its last page", () -> page(home, JustJoinedFragment.class).contains("Priya Lakshmi"));
+            pager.setCurrentItem(2, false); // two pages away, its view is dropped
+            waitFor("horoscope page", () -> page(home, HoroscopeHistoryFragment.class).contains("Sowmya Devi"));
+            pager.setCurrentItem(0, false);
+        }
+    }
+
+    /** The view of a page of the Matches tab, or null. */
+    private static View view(HomePageActivity home, Class<? extends Fragment> pageClass) {
         MatchesFragment matches = (MatchesFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame);
         for (Fragment f : matches.getChildFragmentManager().getFragments()) {
-            if (pageClass.isInstance(f) && f.getView() != null) {
-                return texts(f.getView());
+            if (pageClass.isInstance(f)) {
+                return f.getView();
             }
         }
-        return "";
+        return null;
+    }
+
+    /** The texts of a page of the Matches tab. */
+    private static String page(HomePageActivity home, Class<? extends Fragment> pageClass) {
+        View view = view(home, pageClass);
+        return view == null ? "" : texts(view);
     }
 
     private static String texts(View view) {
