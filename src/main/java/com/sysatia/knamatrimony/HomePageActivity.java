@@ -243,7 +243,6 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
         if ( usageRequestQueue == null ) {
             usageRequestQueue = Volley.newRequestQueue ( this );
         }
-        RequestQueue requestQueue = usageRequestQueue;
 
         StringRequest stringRequest = new StringRequest ( Request.Method.POST, StringConstants.mainUrl + StringConstants.appUsageUrl,
                 new Response.Listener<String> ( ) {
@@ -277,7 +276,7 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
                 return params;
             }
         };
-        requestQueue.add ( stringRequest );
+        usageRequestQueue.add ( stringRequest );
     }
 
     private FragmentRefreshListener fragmentRefreshListener;

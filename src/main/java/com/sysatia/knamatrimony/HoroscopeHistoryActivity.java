@@ -188,8 +188,7 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
 
     public void getHoroscopeViewedProfiles1(){
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(HoroscopeHistoryActivity.this);
-        RequestQueue MyRequestQueue1 = requestQueue;
-        MyRequestQueue1.getCache().clear();
+        requestQueue.getCache().clear();
 
         pageNumber = String.valueOf(currentPage);
 
@@ -322,7 +321,7 @@ public class HoroscopeHistoryActivity extends AppCompatActivity {
                 return params;
             }
         };
-        MyRequestQueue1.add(myRequest);
+        requestQueue.add(myRequest);
     }
 
     public class PostRecyclerAdapter1 extends RecyclerView.Adapter<BaseViewHolder> {

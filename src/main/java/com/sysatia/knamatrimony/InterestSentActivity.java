@@ -164,8 +164,7 @@ public class InterestSentActivity extends AppCompatActivity {
 
         pageNumber = String.valueOf(currentPage);
         if (pageQueue == null) pageQueue = Volley.newRequestQueue(this);
-        RequestQueue volleyQueue = pageQueue;
-        volleyQueue.getCache().clear();
+        pageQueue.getCache().clear();
 
         StringRequest postReq = new StringRequest(Request.Method.POST, StringConstants.mainUrl + StringConstants.interestedrofilesUrl,
                 new Response.Listener<String>() {
@@ -302,7 +301,7 @@ public class InterestSentActivity extends AppCompatActivity {
                 return map;
             }
         };
-        volleyQueue.add(postReq);
+        pageQueue.add(postReq);
     }
 
 

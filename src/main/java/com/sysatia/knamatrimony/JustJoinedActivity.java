@@ -193,8 +193,7 @@ public class JustJoinedActivity extends AppCompatActivity {
 
     public void getJustJoinedProfiles1() {
         if (justJoinedQueue == null) justJoinedQueue = Volley.newRequestQueue(this);
-        com.android.volley.RequestQueue queue = justJoinedQueue;
-        queue.getCache().clear();
+        justJoinedQueue.getCache().clear();
         pageNumber = String.valueOf(currentPage);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, StringConstants.mainUrl + StringConstants.justJoinedProfilesUrl,
                 new com.android.volley.Response.Listener<String>() {
@@ -353,7 +352,7 @@ public class JustJoinedActivity extends AppCompatActivity {
             }
         };
 
-        queue.add(stringRequest);
+        justJoinedQueue.add(stringRequest);
 
 
     }

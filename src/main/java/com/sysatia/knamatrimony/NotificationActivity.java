@@ -518,9 +518,8 @@ public class NotificationActivity extends AppCompatActivity {
         if (notificationQueue == null) {
             notificationQueue = Volley.newRequestQueue(this);
         }
-        RequestQueue requestQueue = notificationQueue;
 
-        requestQueue.getCache().clear();
+        notificationQueue.getCache().clear();
 
         pageNumber = String.valueOf(currentPage);
         StringRequest postRequest = new StringRequest(Request.Method.POST, StringConstants.mainUrl + StringConstants.getNotificationsUrl,
@@ -628,7 +627,7 @@ public class NotificationActivity extends AppCompatActivity {
             }
 
         };
-        requestQueue.add(postRequest);
+        notificationQueue.add(postRequest);
 
     }
 

@@ -180,8 +180,7 @@ public class SearchResultActivity extends AppCompatActivity {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(SearchResultActivity.this);
         }
-        RequestQueue myRequest = requestQueue;
-        myRequest.getCache().clear();
+        requestQueue.getCache().clear();
         pageNumber = String.valueOf(currentPage);
 
         StringRequest getRequest = new StringRequest(Request.Method.POST, StringConstants.mainUrl + StringConstants.searchingUrl, new com.android.volley.Response.Listener<String>() {
@@ -333,7 +332,7 @@ public class SearchResultActivity extends AppCompatActivity {
                 return param;
             }
         };
-        myRequest.add(getRequest);
+        requestQueue.add(getRequest);
     }
 
     public class PostRecyclerAdapter1 extends RecyclerView.Adapter<BaseViewHolder> {

@@ -188,8 +188,7 @@ public class ShortlistedProfilesActivity extends AppCompatActivity {
     public void getShortListedProfiles1() {
         // Instantiate the request queue
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(ShortlistedProfilesActivity.this);
-        RequestQueue queue = requestQueue;
-        queue.getCache().clear();
+        requestQueue.getCache().clear();
         pageNumber = String.valueOf(currentPage);
 
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, StringConstants.mainUrl + StringConstants.shortlistedProfilesUrl,
@@ -343,7 +342,7 @@ public class ShortlistedProfilesActivity extends AppCompatActivity {
             }
         };
 
-        queue.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
 

@@ -187,8 +187,7 @@ public class ViewedProfilesActivity extends AppCompatActivity {
         if (viewedQueue == null) {
             viewedQueue = Volley.newRequestQueue(this);
         }
-        RequestQueue queue = viewedQueue;
-        queue.getCache().clear();
+        viewedQueue.getCache().clear();
 
         pageNumber=String.valueOf(currentPage);
         StringRequest sr = new StringRequest(Request.Method.POST, mainUrl + viewedProfilesUrl, new Response.Listener<String>() {
@@ -325,7 +324,7 @@ public class ViewedProfilesActivity extends AppCompatActivity {
             }
         };
 
-        queue.add(sr);
+        viewedQueue.add(sr);
     }
 
     public class PostRecyclerAdapter1 extends RecyclerView.Adapter<BaseViewHolder> {

@@ -994,8 +994,7 @@ public class WhoInterestOnMeActivity extends AppCompatActivity {
     {
         if (profilesQueue == null)
             profilesQueue = Volley.newRequestQueue(getApplicationContext());
-        RequestQueue request = profilesQueue;
-        request.getCache().clear();
+        profilesQueue.getCache().clear();
 
         pageNumber = String.valueOf(currentPage);
 
@@ -1171,7 +1170,7 @@ public class WhoInterestOnMeActivity extends AppCompatActivity {
             }
         };
 
-        request.add(stringRequest);
+        profilesQueue.add(stringRequest);
     }
 
     public class PostRecyclerAdapter1 extends RecyclerView.Adapter<BaseViewHolder>

@@ -388,8 +388,7 @@ public class WhoShortListedMeActivity extends AppCompatActivity {
 
     public void getWhoShortlistedMeProfiles1() {
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
-        RequestQueue queue = requestQueue;
-        queue.getCache().clear();
+        requestQueue.getCache().clear();
 
         pageNumber = String.valueOf(currentPage);
 
@@ -539,7 +538,7 @@ public class WhoShortListedMeActivity extends AppCompatActivity {
 
         };
 
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public class PostRecyclerAdapter1 extends RecyclerView.Adapter<BaseViewHolder> {

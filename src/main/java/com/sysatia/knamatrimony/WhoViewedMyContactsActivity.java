@@ -382,8 +382,7 @@ public class WhoViewedMyContactsActivity extends AppCompatActivity {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(WhoViewedMyContactsActivity.this);
         }
-        RequestQueue queue = requestQueue;
-        queue.getCache().clear();
+        requestQueue.getCache().clear();
         pageNumber = String.valueOf(currentPage);
         StringRequest myReq = new StringRequest(Request.Method.POST,
                 mainUrl+whoVIewedMyContactsUrl,
@@ -520,7 +519,7 @@ public class WhoViewedMyContactsActivity extends AppCompatActivity {
 
         };
 
-        queue.add(myReq);
+        requestQueue.add(myReq);
 
     }
 

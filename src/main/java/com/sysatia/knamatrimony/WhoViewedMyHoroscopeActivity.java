@@ -373,8 +373,7 @@ public class WhoViewedMyHoroscopeActivity extends AppCompatActivity {
 
     public void getWhoViewedMyHoroscopePorfiles1() {
         if (profilesQueue == null) profilesQueue = Volley.newRequestQueue(this);
-        RequestQueue queue = profilesQueue;
-        Cache cache = queue.getCache();
+        Cache cache = profilesQueue.getCache();
         cache.clear(); // for clear cache
         pageNumber = String.valueOf(currentPage);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, mainUrl + whoVIewedMyHoroscopeUrl,
@@ -501,7 +500,7 @@ public class WhoViewedMyHoroscopeActivity extends AppCompatActivity {
                 return map;  // return the map
             }
         };
-        queue.add(stringRequest);
+        profilesQueue.add(stringRequest);
     }
 
    public class WhoShortlistedMeProfilesListAdapter extends RecyclerView.Adapter<WhoShortlistedMeProfilesListAdapter.ViewHolder> {

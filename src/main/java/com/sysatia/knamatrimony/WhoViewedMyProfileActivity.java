@@ -1439,8 +1439,7 @@ public class WhoViewedMyProfileActivity extends AppCompatActivity {
 
         if (whoViewedQueue == null)
             whoViewedQueue = Volley.newRequestQueue(this);
-        RequestQueue queue= whoViewedQueue;
-        queue.getCache().clear();
+        whoViewedQueue.getCache().clear();
         // getParams reads pageNumber only when the request body is built, so pageNumber must stay
         // unchanged while this request is pending. currentPage has to be set before calling, as
         // loadMoreItems does by incrementing it first.
@@ -1648,6 +1647,6 @@ public class WhoViewedMyProfileActivity extends AppCompatActivity {
                 return params;
             }
         };
-        queue.add(StringRequest);
+        whoViewedQueue.add(StringRequest);
     }
 }

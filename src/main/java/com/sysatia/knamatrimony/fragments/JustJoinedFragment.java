@@ -233,8 +233,7 @@ public class JustJoinedFragment extends Fragment {
 
     public void getJustJoinedProfiles1(){
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(mContext);
-        RequestQueue mRequestQueue = requestQueue;
-        mRequestQueue.getCache().clear();
+        requestQueue.getCache().clear();
 
         pageNumber = String.valueOf(currentPage);
 
@@ -384,7 +383,7 @@ public class JustJoinedFragment extends Fragment {
                 return params;
             }
         };
-        mRequestQueue.add(strRq);
+        requestQueue.add(strRq);
     }
 
     @Override
