@@ -17,7 +17,8 @@ public class Introduction1Activity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN){
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            window = getWindow();
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_introduction1);
