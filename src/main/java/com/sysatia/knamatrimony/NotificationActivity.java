@@ -207,15 +207,6 @@ public class NotificationActivity extends AppCompatActivity {
             return mPostItems.get(position);
         }
 
-        private ProfilesModel findItem(String regcode) {
-            for (ProfilesModel item : mPostItems) {
-                if (regcode != null && regcode.equals(item.getMatrimonyID())) {
-                    return item;
-                }
-            }
-            return profilesModel;
-        }
-
 
         public class ProgressHolder extends BaseViewHolder {
             ProgressHolder(View itemView) {
@@ -277,7 +268,7 @@ public class NotificationActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        showpopupMessageDialog(profilesModel.getImage(), profilesModel.getMatrimonyID());
+                        showpopupMessageDialog(profilesModel.getImage(), profilesModel.getMatrimonyID(), profilesModel);
 
                     }
                 });
@@ -309,7 +300,7 @@ public class NotificationActivity extends AppCompatActivity {
             }
         }
 
-        public void showpopupMessageDialog(String imageUrl, final String regcode)
+        public void showpopupMessageDialog(String imageUrl, final String regcode, final ProfilesModel tapped)
         {
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -348,7 +339,6 @@ public class NotificationActivity extends AppCompatActivity {
 
                         Intent intent = new Intent(context, ProfileFullViewActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        ProfilesModel tapped = findItem(regcode);
                         intent.putExtra("ProfileId", regcode);
                         intent.putExtra("IsShortListed", tapped.getIsShortlisted());
                         intent.putExtra("IsinterestSent", tapped.getIsInterestSent());
