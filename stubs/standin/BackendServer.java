@@ -2,11 +2,8 @@
 // com.sun.net.httpserver) on 127.0.0.1 that answers /mapiv1/<endpoint> from an in-memory Store
 // (loaded fresh from /standin/backend-data.json on each start) and /images/... with generated
 // placeholder PNGs for the images a member has. Parameters come from form POST bodies and query
-// strings, including the app's broken query strings without "=". The app puts values
-// into URLs unencoded (an interest message with spaces) and the JDK server would cut such a request
-// line at its second space, so a small front on the public port encodes the request target and
-// relays each request to the HttpServer on an internal port. Run by hand: java standin.BackendServer
-// [port].
+// strings, including the app's broken query strings without "=". Run by hand: java
+// standin.BackendServer [port].
 package standin;
 
 import com.google.gson.Gson;
@@ -17,13 +14,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -31,7 +24,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.RejectedExecutionException;
 import javax.imageio.ImageIO;
 
 public final class BackendServer {
@@ -43,7 +35,6 @@ public final class BackendServer {
 
     private final Store store;
     private final HttpServer http;
-    private final ServerSocket front;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "standin-backend");
         t.setDaemon(true);
@@ -54,58 +45,12 @@ public final class BackendServer {
 
     private BackendServer(int port) throws IOException {
         store = Store.load();
-        InetAddress local = InetAddress.getByName("127.0.0.1");
-        front = new ServerSocket(port, 50, local);
-        http = HttpServer.create(new InetSocketAddress(local, 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         api = new Api(store, "http://127.0.0.1:" + port() + "/");
         http.createContext("/mapiv1/", this::answer);
         http.createContext("/images/", this::image);
         http.setExecutor(pool);
         http.start();
-        pool.execute(() -> {
-            while (!front.isClosed()) {
-                try {
-                    Socket c = front.accept();
-                    pool.execute(() -> relay(c));
-                } catch (IOException | RejectedExecutionException e) {
-                    // closed by stop()
-                }
-            }
-        });
-    }
-
-    /** One request per connection: encodes the request target, adds "Connection: close", relays both ways. */
-    private void relay(Socket c) {
-        try (c; Socket s = new Socket(InetAddress.getByName("127.0.0.1"), http.getAddress().getPort())) {
-            InputStream in = c.getInputStream();
-            String line = readLine(in);
-            int a = line.indexOf(' '), b = line.lastIndexOf(' ');
-            StringBuilder head = new StringBuilder();
-            if (a > 0 && b > a) {
-                head.append(line, 0, a + 1);
-                for (char ch : line.substring(a + 1, b).toCharArray())
-                    head.append(ch <= ' ' || ch >= 127 || "\"<>\\^`{|}".indexOf(ch) >= 0 ? String.format("%%%02X", (int) ch) : String.valueOf(ch));
-                head.append(line.substring(b));
-            } else head.append(line);
-            head.append("\r\n");
-            for (String h = readLine(in); !h.isEmpty(); h = readLine(in))
-                if (!h.regionMatches(true, 0, "connection:", 0, 11)) head.append(h).append("\r\n");
-            OutputStream o = s.getOutputStream();
-            o.write(head.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
-            o.flush();
-            pool.execute(() -> {
-                try { in.transferTo(o); } catch (IOException e) { /* the exchange is over */ }
-            });
-            s.getInputStream().transferTo(c.getOutputStream());
-        } catch (IOException | RejectedExecutionException e) {
-            // the client went away, or stop() ended the exchange
-        }
-    }
-
-    private static String readLine(InputStream in) throws IOException {
-        StringBuilder b = new StringBuilder();
-        for (int ch = in.read(); ch >= 0 && ch != '\n'; ch = in.read()) if (ch != '\r') b.append((char) ch);
-        return b.toString();
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = a free port) with a fresh store. */
@@ -117,14 +62,13 @@ public final class BackendServer {
         }
     }
 
-    public int port() { return front.getLocalPort(); }
+    public int port() { return http.getAddress().getPort(); }
 
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/mapiv1/"; }
 
     public Store store() { return store; }
 
     public void stop() {
-        try { front.close(); } catch (IOException e) { /* already closed */ }
         http.stop(0);
         pool.shutdownNow();
     }

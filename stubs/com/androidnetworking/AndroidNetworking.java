@@ -20,7 +20,7 @@ public class AndroidNetworking {
         }
     }
 
-    /** A POST with an empty body: the parameters travel in the url. */
+    /** A POST: its parameters travel in the url and in the body parameters given to its builder. */
     public static ANRequest.PostRequestBuilder post(String url) {
         return new ANRequest.PostRequestBuilder(requestQueue, url);
     }

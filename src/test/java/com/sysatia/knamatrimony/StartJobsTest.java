@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,12 +28,15 @@ import com.sysatia.knamatrimony.fragments.InterestSentFragment;
 import com.sysatia.knamatrimony.fragments.JustJoinedFragment;
 import com.sysatia.knamatrimony.fragments.MatchesFragment;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartJobsTest extends AppTest {
@@ -112,6 +117,44 @@ public class StartJobsTest extends AppTest {
         waitFor("badge on Home", () -> badgeAgain.getText().toString().equals("17"));
     }
 
+    /** The dashboard's answer arrives after the home page has gone: its popup waits for the next time. */
+    @Test
+    public void dashboardAnswerAfterTheHomePageIsLeftKeepsThePopupForNextTime() {
+        loggedInAs("1", "KNA1001", "arun@101");
+        ActivityController<HomePageActivity> home;
+        synchronized (server.store()) { // the backend answers when this block ends
+            home = Robolectric.buildActivity(HomePageActivity.class).setup();
+            home.pause().stop().destroy();
+        }
+        TextView badge = home.get().findViewById(R.id.text_notification_count);
+        waitFor("badge", () -> badge.getText().toString().equals("16"));
+        assertNull(pref(StringConstants.prefPopupMessage));
+        HomePageActivity again = start(HomePageActivity.class);
+        waitFor("popup", () -> shadowOf(again).peekNextStartedActivity() != null);
+        next(again, DailogActivity.class);
+    }
+
+    @Test
+    public void paidMemberShortlistsAndSendsInterestFromTheDashboard() {
+        String today = LocalDate.now().toString();
+        assertNull(server.store().recordPayment("1", "1", "1500", today, today, "T1"));
+        HomePageActivity home = home();
+        RecyclerView rows = home.findViewById(R.id.recyclerview_matched_profiles);
+        waitFor("rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        String partner = ((TextView) row.findViewById(R.id.text_matri_id)).getText().toString();
+        row.findViewById(R.id.text_shortlist).performClick();
+        waitFor("shortlisted", () -> server.store().sent("shortlist", "1").contains(partner));
+
+        row.findViewById(R.id.text_send_inerest).performClick();
+        Dialog interest = ShadowDialog.getLatestDialog();
+        RadioButton message = interest.findViewById(R.id.radio_message2);
+        message.setChecked(true);
+        interest.findViewById(R.id.button_submit).performClick();
+        waitFor("interest", () -> message.getText().toString().trim().equals(server.store().interestMessage("1", partner)));
+    }
+
     @Test
     public void bottomNavigationOpensEachTab() {
         HomePageActivity home = home();
@@ -159,6 +202,20 @@ public class StartJobsTest extends AppTest {
             waitFor("horoscope page", () -> page(home, HoroscopeHistoryFragment.class).contains("Sowmya Devi"));
             pager.setCurrentItem(0, false);
         }
+    }
+
+    @Test
+    public void recentlyJoinedPageShowsPageOneOnceWhenTheHomePageRefreshesIt() {
+        HomePageActivity home = home();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_matches);
+        waitFor("matches", () -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MatchesFragment);
+        waitFor("recently joined page", () -> page(home, JustJoinedFragment.class).contains("Lavanya"));
+        TextView count = view(home, JustJoinedFragment.class).findViewById(R.id.text_update_message);
+        count.setText("");
+        home.getFragmentRefreshListener().onRefresh();
+        waitFor("page one again", () -> count.getText().length() > 0);
+        RecyclerView list = view(home, JustJoinedFragment.class).findViewById(R.id.recyclerProfiles);
+        assertEquals(6, list.getAdapter().getItemCount()); // page 1 (5 rows) and the loader row
     }
 
     /** The view of a page of the Matches tab, or null. */
