@@ -27,7 +27,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
@@ -687,17 +686,15 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
 
     public void getDetails1() {
         RequestQueue requestQueue = Volley.newRequestQueue ( this );
-        String Url = StringConstants.mainUrl + StringConstants.detailsUrl + StringConstants.inputLoginUserId + "=" + userid
-                + "&" + StringConstants.inputProfileID + "=" + profileID
-                + "&" + StringConstants.inputPassword + password;
+        String Url = StringConstants.mainUrl + StringConstants.detailsUrl;
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest ( Request.Method.GET, Url, null,
-                new Response.Listener<JSONObject> ( ) {
+        StringRequest jsonObjectRequest = new StringRequest ( Request.Method.POST, Url,
+                new Response.Listener<String> ( ) {
                     @Override
-                    public void onResponse( JSONObject response ) {
-                        Log.d ( "Response", response.toString ( ) );
+                    public void onResponse( String response ) {
+                        Log.d ( "Response", response );
                         try {
-                            JSONObject resultObj = response.getJSONObject ( "result" );
+                            JSONObject resultObj = new JSONObject ( response ).getJSONObject ( "result" );
                             if ( resultObj.has ( "payment_status" ) ) {
                                 String paymentstatus = resultObj.getString ( "payment_status" );
                                 editor.putString ( StringConstants.prefPaymentStatus, paymentstatus );
@@ -1161,7 +1158,16 @@ public class HomePageActivity extends AppCompatActivity implements NavigationVie
                     getDetails1 ( );
                 }
             }
-        } );
+        } ) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put ( StringConstants.inputLoginUserId, userid );
+                params.put ( StringConstants.inputProfileID, profileID );
+                params.put ( StringConstants.inputPassword, password );
+                return params;
+            }
+        };
         requestQueue.add ( jsonObjectRequest );
     }
 

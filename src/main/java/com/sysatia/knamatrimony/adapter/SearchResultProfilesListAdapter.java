@@ -31,6 +31,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.sysatia.knamatrimony.GalleryNewActivity;
@@ -45,7 +46,9 @@ import com.squareup.picasso.Picasso;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -358,22 +361,16 @@ public class SearchResultProfilesListAdapter extends RecyclerView.Adapter<Search
         pDialog.show();
 
         RequestQueue  MyRequestQueue = getRequestQueue();
-        JsonObjectRequest MyStringRequest;
-        MyStringRequest = new JsonObjectRequest(Request.Method.GET, (StringConstants.mainUrl+ StringConstants.shortListUrl+
-                StringConstants.inputUserId+userid+
-                "&"+StringConstants.inputPassword+password+
-                StringConstants.inputPartnerID+partnerID+
-                StringConstants.inputViewDate+date+
-                StringConstants.inputRegDate+date+
-                StringConstants.inputRegTime+time)  , null, new Response.Listener<JSONObject>() {
+        StringRequest MyStringRequest;
+        MyStringRequest = new StringRequest(Request.Method.POST, (StringConstants.mainUrl+ StringConstants.shortListUrl), new Response.Listener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void onResponse(JSONObject response)
+            public void onResponse(String response)
             {
-                Log.d("Response", response.toString());
+                Log.d("Response", response);
 
                 try {
-                    JSONObject jsonObject = response.getJSONObject("response");
+                    JSONObject jsonObject = new JSONObject(response).getJSONObject("response");
                     if (jsonObject.has("message_code")) {
                         String message = jsonObject.getString("message_code");
 
@@ -412,7 +409,19 @@ public class SearchResultProfilesListAdapter extends RecyclerView.Adapter<Search
                     shortList(partnerID,date,time,profilesModel,tv_shortList);
                 }
             }
-        });
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put(StringConstants.inputUserId, userid);
+                params.put(StringConstants.inputPassword, password);
+                params.put(StringConstants.inputPartnerID, partnerID);
+                params.put(StringConstants.inputViewDate, date);
+                params.put(StringConstants.inputRegDate, date);
+                params.put(StringConstants.inputRegTime, time);
+                return params;
+            }
+        };
 
         MyRequestQueue.add(MyStringRequest);
     }
@@ -424,24 +433,17 @@ public class SearchResultProfilesListAdapter extends RecyclerView.Adapter<Search
         pDialog.setTitle("");
         pDialog.show();
         RequestQueue  MyRequestQueue = getRequestQueue();
-        JsonObjectRequest MyStringRequest;
-        MyStringRequest = new JsonObjectRequest(Request.Method.GET, (StringConstants.mainUrl+
-                StringConstants.sendInterestUrl+
-                StringConstants.inputUserId+userid+
-                "&"+StringConstants.inputPassword+password+
-                StringConstants.inputInterest+message+
-                StringConstants.inputPartnerID+partnerID+
-                StringConstants.inputViewDate+date+
-                StringConstants.inputRegDate+date+
-                StringConstants.inputRegTime+time)  , null, new Response.Listener<JSONObject>() {
+        StringRequest MyStringRequest;
+        MyStringRequest = new StringRequest(Request.Method.POST, (StringConstants.mainUrl+
+                StringConstants.sendInterestUrl), new Response.Listener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void onResponse(JSONObject response)
+            public void onResponse(String response)
             {
-                Log.d("Response", response.toString());
+                Log.d("Response", response);
 
                 try {
-                    JSONObject jsonObject = response.getJSONObject("response");
+                    JSONObject jsonObject = new JSONObject(response).getJSONObject("response");
                     if (jsonObject.has("message_code")) {
                         String message = jsonObject.getString("message_code");
                         if (message.equals("1") ) {
@@ -476,7 +478,20 @@ public class SearchResultProfilesListAdapter extends RecyclerView.Adapter<Search
                     sendInterest(message,partnerID,date,time,profilesModel,tv_send_interest);
                 }
             }
-        });
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put(StringConstants.inputUserId, userid);
+                params.put(StringConstants.inputPassword, password);
+                params.put(StringConstants.inputInterest, message);
+                params.put(StringConstants.inputPartnerID, partnerID);
+                params.put(StringConstants.inputViewDate, date);
+                params.put(StringConstants.inputRegDate, date);
+                params.put(StringConstants.inputRegTime, time);
+                return params;
+            }
+        };
 
         MyRequestQueue.add(MyStringRequest);
     }
