@@ -2,6 +2,7 @@ package com.sysatia.knamatrimony;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -14,8 +15,12 @@ import com.android.volley.ParseError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sysatia.knamatrimony.fragments.MatchesFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class RulesTest extends AppTest {
 
@@ -40,6 +45,22 @@ public class RulesTest extends AppTest {
         next(list, LoginActivity.class);
         assertNull(pref(StringConstants.prefUserID));
         assertNull(pref(StringConstants.prefUserPassword));
+    }
+
+    /** The pages' answers arrive after the home page has gone. */
+    @Test
+    public void sessionErrorOnTheMatchesPagesAfterTheHomePageIsLeftStillSendsToLogin() {
+        loggedInAs("1", "KNA1001", "arun@102");
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
+        synchronized (server.store()) { // the backend answers when this block ends
+            ((BottomNavigationView) home.get().findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_matches);
+            waitFor("the pages", () -> home.get().getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MatchesFragment
+                    && ((MatchesFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.frame)).getChildFragmentManager().getFragments().size() == 2);
+            home.pause().stop().destroy();
+        }
+        waitFor("login", () -> shadowOf(home.get()).peekNextStartedActivity() != null);
+        next(home.get(), LoginActivity.class);
+        assertNull(pref(StringConstants.prefUserID));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.sysatia.knamatrimony.fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -1335,8 +1336,8 @@ public class HoroscopeHistoryFragment extends Fragment {
                                     editor.apply();
                                     editor.commit();
                                     Intent intent = new Intent(mcontext, LoginActivity.class);
-                                    startActivity(intent);
-                                    getActivity().finish();
+                                    mcontext.startActivity(intent);
+                                    ((Activity) mcontext).finish();
                                 }
                             }
                         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package com.sysatia.knamatrimony.fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -365,8 +366,8 @@ public class InterestSentFragment extends Fragment {
                                     editor.commit();
                                     Intent intent = new Intent(mContext,
                                             LoginActivity.class);
-                                    startActivity(intent);
-                                    getActivity().finish();
+                                    mContext.startActivity(intent);
+                                    ((Activity) mContext).finish();
                                 }
                             }
                         }
@@ -502,8 +503,8 @@ public class InterestSentFragment extends Fragment {
                                     editor.commit();
                                     Intent intent = new Intent(mContext,
                                             LoginActivity.class);
-                                    startActivity(intent);
-                                    getActivity().finish();
+                                    mContext.startActivity(intent);
+                                    ((Activity) mContext).finish();
                                 }
                             }
                         } catch (JSONException e) {

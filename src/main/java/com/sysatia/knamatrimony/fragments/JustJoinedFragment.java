@@ -1,5 +1,6 @@
 package com.sysatia.knamatrimony.fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -186,6 +187,9 @@ public class JustJoinedFragment extends Fragment {
             public void onRefresh() {
 
                 currentPage = 1;
+                isLastPage = false;
+                adapter = new PostRecyclerAdapter1(mContext, new ArrayList<ProfilesModel>(), profileID);
+                recyclerViewProfiles.setAdapter(adapter);
 
                 getJustJoinedProfiles1();
             }
@@ -345,8 +349,8 @@ public class JustJoinedFragment extends Fragment {
                                     editor.commit();
 
                                     Intent intent = new Intent(mContext, LoginActivity.class);
-                                    startActivity(intent);
-                                    getActivity().finish();
+                                    mContext.startActivity(intent);
+                                    ((Activity) mContext).finish();
                                 }
                             }
                         } catch (JSONException e) {
@@ -401,6 +405,7 @@ public class JustJoinedFragment extends Fragment {
         super.onResume();
 
         if (shouldRefreshOnResume) {
+            shouldRefreshOnResume = false;
             // refresh the fragment by detaching and re-attaching it
             getFragmentManager().beginTransaction().detach(JustJoinedFragment.this).attach(JustJoinedFragment.this).commit();
         }
