@@ -526,8 +526,8 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                         JSONObject result = responce.getJSONObject("result");
 
                         // getString throws when a key is missing. That skips the rest of this
-                        // block, and both counters stay null. viewContact and viewHoroscope parse
-                        // them with Integer.parseInt, which throws NumberFormatException on null.
+                        // block, and both counters stay null: viewContact then does nothing, and
+                        // viewHoroscope finds no parsed profile.
                         contactsRemaining = result.getString("Remaining Contects");
                         horoscopesRemaining = result.getString("Remaining Horoscope");
 
@@ -773,12 +773,16 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                         String error_message = StringConstants.ErrorMessage(error);
 
                         // Every error closes the loading dialog. A retry happens only when
-                        // StringConstants.ErrorMessage returns exactly this timeout text. Each retry
-                        // builds a new dialog and queue and reuses the date and time of the first
-                        // attempt.
+                        // StringConstants.ErrorMessage returns exactly this timeout text; any other
+                        // error is shown. Each retry builds a new dialog and queue and reuses the
+                        // date and time of the first attempt.
                         if (error_message.equals("Connection TimeOut! Please check your internet connection.")) {
 
                             getProfile1(currentDate, currentTime);
+                        }
+                        else {
+
+                            Toast.makeText(ProfileFullViewActivity.this, error_message, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -829,7 +833,11 @@ public class ProfileFullViewActivity extends AppCompatActivity {
         String currentTime = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
 
         // The remaining-contacts count comes from the last getProfile1 response. It is not
-        // decremented locally after a view.
+        // decremented locally after a view, and there is none until a response has given it.
+        if (contactsRemaining == null) {
+
+            return;
+        }
         if (Integer.parseInt(contactsRemaining) > 0) {
 
             viewContact1(profileID, currentDate, currentTime);

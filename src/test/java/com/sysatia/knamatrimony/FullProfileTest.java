@@ -1,6 +1,7 @@
 package com.sysatia.knamatrimony;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +21,16 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class FullProfileTest extends AppTest {
 
@@ -93,6 +98,20 @@ public class FullProfileTest extends AppTest {
         assertEquals("Your contacts view count exceeded.", dialogMessage());
         full.findViewById(R.id.button_view_horoscope).performClick();
         assertEquals("Your horoscope download count exceeded.", dialogMessage());
+    }
+
+    /** Offline: opening a profile says so, and View Contact waits for a profile to have loaded. */
+    @Test
+    public void offlineTheProfileSaysSoAndViewContactDoesNothing() throws IOException {
+        loggedInAs("1", "KNA1001", "arun@101");
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            StringConstants.mainUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/mapiv1/";
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileFullViewActivity.class).putExtra("ProfileId", "KNA1010");
+        ProfileFullViewActivity full = Robolectric.buildActivity(ProfileFullViewActivity.class, intent).setup().get();
+        waitFor("the error", () -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
+        full.findViewById(R.id.button_view_contact).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
