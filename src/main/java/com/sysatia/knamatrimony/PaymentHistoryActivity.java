@@ -52,6 +52,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
     PaymentModel paymentModel;
     LinearLayout layoutPaymentDetails;
     SharedPreferences preferences;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -284,7 +285,9 @@ public class PaymentHistoryActivity extends AppCompatActivity {
         pDialog.setMessage("Loading..");
         pDialog.setTitle("");
         pDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(PaymentHistoryActivity.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(PaymentHistoryActivity.this);
+        }
       StringRequest stringRequest=new StringRequest(Request.Method.POST,
                 StringConstants.mainUrl+StringConstants.paymentHistoryUrl ,
               new Response.Listener<String>() {
@@ -428,7 +431,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
                         String Message = StringConstants.ErrorMessage(error);
                         // The comparison is exact, so only this precise message triggers a retry.
                         if (Message.equals("Connection TimeOut! Please check your internet connection.")) {
-                            // Each timeout starts a new request, dialog and queue.
+                            // Each timeout starts a new request and dialog, until the screen is left.
                             getPaymentHistory1();
                         }
                     }
@@ -445,5 +448,14 @@ public class PaymentHistoryActivity extends AppCompatActivity {
               };
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
