@@ -262,7 +262,6 @@ public class JustJoinedActivity extends AppCompatActivity {
                                             if (nearbyObj.has("album")) {
                                                 try {
                                                     JSONArray jArray = nearbyObj.getJSONArray("album");
-                                                    recentProfileImages = new ArrayList<GalleryImages>();
                                                     // Extract data from json and store into ArrayList as class objects
                                                     for (int k = 0; k < jArray.length(); k++) {
                                                         JSONObject json_data = jArray.getJSONObject(k);

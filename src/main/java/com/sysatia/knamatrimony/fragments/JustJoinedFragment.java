@@ -301,7 +301,6 @@ public class JustJoinedFragment extends Fragment {
                                             if (jsonObjectData.has("album")) {
                                                 try {
                                                     JSONArray jsonArrayAlbum = jsonObjectData.getJSONArray("album");
-                                                    recentProfileImages = new ArrayList<>();
 
                                                     for (int j = 0; j < jsonArrayAlbum.length(); j++) {
 
