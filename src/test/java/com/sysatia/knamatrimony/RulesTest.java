@@ -54,8 +54,8 @@ public class RulesTest extends AppTest {
         ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
         synchronized (server.store()) { // the backend answers when this block ends
             ((BottomNavigationView) home.get().findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_matches);
-            waitFor("the pages", () -> home.get().getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MatchesFragment
-                    && ((MatchesFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.frame)).getChildFragmentManager().getFragments().size() == 2);
+            waitFor("the pages", () -> home.get().getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MatchesFragment matches
+                    && matches.getChildFragmentManager().getFragments().size() == 2);
             home.pause().stop().destroy();
         }
         waitFor("login", () -> shadowOf(home.get()).peekNextStartedActivity() != null);
